@@ -1,0 +1,287 @@
+package com.lanbenix.billing.billing
+
+import android.app.Activity
+import android.app.Application
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.k0_2
+
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableObserver
+import io.reactivex.rxjava3.core.r0_2
+import io.reactivex.rxjava3.disposables.Disposable
+
+class BillingActivityLifeCycle(private var activity: Activity, private var application: Application) : DefaultLifecycleObserver {
+
+    private lateinit var billingClientLifecycle: BillingClientLifecycle
+    var purchasesState: k0_2<List<Purchase>>? = null
+    var purchasesLiveData: LiveData<List<Purchase>>? = null
+    var productDetailsState: k0_2<Map<String, ProductDetails>>? = null
+
+    var listener: BillingListener? = null
+
+    fun launchBillingFlow(productDetails: ProductDetails, callback: PurchaseCallback?) {
+        // The callback is stored even when no flow is launched, so it can still receive a later
+        // purchase result.
+        purchaseCallback = callback
+
+        val isInApp = productDetails.f() == "inapp"
+
+        val estrae = if (isInApp) {
+            val inAppParams = buildInAppParams(productDetails)
+            inAppParams.a()
+        } else {
+            val subscriptionOfferDetails = productDetails.g()
+            // A null g() leaves offerToken null, so no params are built and nothing is launched.
+            val offerToken = subscriptionOfferDetails?.let { findLeastPricedOfferToken(it) }
+            val subscriptionParams = offerToken?.let { buildSubscriptionParams(productDetails, it) }
+            subscriptionParams?.a()
+        }
+
+        estrae?.let {
+            billingClientLifecycle.launchBillingFlow(this.activity, it)
+        }
+    }
+
+    fun endConnection() {
+        billingClientLifecycle.scheduleReconnect()
+    }
+
+    /**
+     * Returns b() of the first phase with d() of 0, taken in offer order. It returns "" for
+     * non-"subs" products, when there are no offers, or when no phase matches.
+     */
+    fun getBillingPeriod(productDetails: ProductDetails): String {
+        return if (productDetails.f() == "subs") {
+            productDetails.g()
+                ?.takeIf { it.isNotEmpty() }
+                ?.flatMap { offer ->
+                    offer.f().a()
+                        .filter { it.d() == 0L }
+                        .map { it.b() }
+                }
+                ?.firstOrNull() ?: ""
+        } else ""
+    }
+
+    /**
+     * Uses the smallest d() in 1 until Long.MAX_VALUE, so phases with d() of 0 are skipped.
+     * Example: d() of 0, 500 and 900 returns c() of the 500 phase. With no offers or no such
+     * phase, "Unavailable" is returned.
+     */
+    fun getFormattedPrice(productDetails: ProductDetails): String {
+        val subscriptionOfferDetails = productDetails.g()
+
+        return subscriptionOfferDetails?.takeIf { it.isNotEmpty() }
+            ?.flatMap { it.f().a() }
+            ?.filter { it.d() in 1..<Long.MAX_VALUE }
+            ?.minByOrNull { it.d() }
+            ?.c() ?: "Unavailable"
+    }
+
+    private lateinit var lifecycleOwner: LifecycleOwner
+    private var purchaseCallback: PurchaseCallback? = null
+
+    /**
+     * Must run before any other member is used: billingClientLifecycle and lifecycleOwner are
+     * lateinit, so earlier calls throw UninitializedPropertyAccessException.
+     */
+    override fun a(owner: LifecycleOwner) {
+        lifecycleOwner = owner
+        setupBillingClient(owner)
+        observeLiveData()
+    }
+
+    private fun observeLiveData() {
+        // Observa το purchaseResult
+        billingClientLifecycle.purchaseResult.observe(lifecycleOwner) { purchaseUpdateResponse ->
+            deliverPurchaseResult(purchaseUpdateResponse.billingResult, purchaseUpdateResponse.purchases)
+        }
+
+        billingClientLifecycle.purchases.observe(lifecycleOwner) {
+            // A null list becomes empty, so the listener never receives null.
+            listener?.onPurchasesUpdated(it ?: arrayListOf())
+        }
+
+        billingClientLifecycle.billingResultEvent.observe(lifecycleOwner) { result ->
+            handleResult(result.c(), result.a())
+        }
+
+        // Observa το purchaseError
+        billingClientLifecycle.purchaseErrorEvent.observe(lifecycleOwner) {
+            listener?.onRestore()
+        }
+
+        billingClientLifecycle.disconnectEvent.observe(lifecycleOwner) {
+            listener?.onReady()
+        }
+    }
+
+    /**
+     * Product details are queried only on response code 0. With no listener, both id lists are
+     * empty.
+     */
+    private fun handleResult(responseCode: Int, message: String) {
+        if (responseCode == 0) {
+            val inAppProductIds: List<String> = listener?.getInAppProductIds() ?: mutableListOf()
+            val subscriptionProductIds: List<String> = listener?.getSubscriptionProductIds()
+                ?: mutableListOf()
+
+            billingClientLifecycle.queryAllProductDetails(inAppProductIds, subscriptionProductIds)
+                .a1(io.reactivex.rxjava3.schedulers.Schedulers.e())
+                .w0(AndroidSchedulers.mainThread())
+                .b(object : CompletableObserver {
+                    override fun onSubscribe(d: Disposable) {}
+                    override fun onComplete() {
+                        listener?.onProductDetailsLoaded()
+                    }
+
+                    // Reports the original response code and message rather than the thrown error.
+                    override fun onError(e: Throwable) {
+                        listener?.onError(responseCode, message)
+                    }
+                })
+
+        } else {
+            listener?.onError(responseCode, message)
+        }
+    }
+
+    /**
+     * The callback is cleared after one delivery, so each stored callback sees at most one result.
+     */
+    private fun deliverPurchaseResult(result: BillingResult, purchases: List<Purchase>?) {
+        purchaseCallback?.onPurchaseResult(result, purchases)
+        purchaseCallback = null
+    }
+
+    private fun buildInAppParams(productDetails: ProductDetails): BillingFlowParams.Builder {
+        return BillingFlowParams.b().f(listOf(
+            BillingFlowParams.ProductDetailsParams.b()
+                .c(productDetails)
+                .a()
+        ))
+    }
+
+    private fun buildSubscriptionParams(productDetails: ProductDetails, offerToken: String): BillingFlowParams.Builder {
+        return BillingFlowParams.b().f(listOf(
+            BillingFlowParams.ProductDetailsParams.b()
+                .c(productDetails)
+                .b(offerToken)
+                .a()
+        ))
+    }
+
+    private fun filterOffersByTag(
+        subscriptionOfferDetails: List<ProductDetails.SubscriptionOfferDetails>,
+        tag: String
+    ): List<ProductDetails.SubscriptionOfferDetails> {
+        val matchingOffers = mutableListOf<ProductDetails.SubscriptionOfferDetails>()
+        for (offer in subscriptionOfferDetails) {
+            if (offer.d().contains(tag)) {
+                matchingOffers.add(offer)
+            }
+        }
+        return matchingOffers
+    }
+
+    /**
+     * Pairs every phase's d() with its offer's e() and returns the token of the smallest d(),
+     * ignoring Long.MAX_VALUE. Phases with d() of 0 are included here. Example: d() values 700 and
+     * 300 give the token of the 300 offer. On ties the first offer in list order wins. An empty
+     * list gives "".
+     */
+    private fun findLeastPricedOfferToken(subscriptionOfferDetails: List<ProductDetails.SubscriptionOfferDetails>): String {
+        if (subscriptionOfferDetails.isEmpty()) return ""
+
+        return subscriptionOfferDetails.flatMap { offer ->
+            offer.f().a()
+                .map { phase -> phase.d() to offer.e() }
+        }.filter { it.first < Long.MAX_VALUE }.minByOrNull { it.first }?.second ?: ""
+    }
+
+    override fun onStart(owner: LifecycleOwner) {}
+    override fun g(owner: LifecycleOwner) {}
+
+    /**
+     * Purchases are refreshed only when both ready and retryPending are true; either flag false
+     * skips the refresh.
+     */
+    override fun f(owner: LifecycleOwner) {
+        if (billingClientLifecycle.ready && billingClientLifecycle.retryPending) {
+            billingClientLifecycle.refreshPurchases()
+        }
+    }
+
+    override fun onStop(owner: LifecycleOwner) {}
+    override fun onDestroy(owner: LifecycleOwner) {
+        billingClientLifecycle.onDestroy(owner)
+    }
+
+    fun getConnectionCompletable(): Completable {
+        return billingClientLifecycle.consumeAllPurchases()
+    }
+
+    fun acknowledgePurchases(purchases: List<Purchase>): Completable {
+        return billingClientLifecycle.consumePurchases(purchases)
+
+    }
+
+    fun queryProductDetailsList(
+        productIds: List<String>,
+        productType: String
+    ): r0_2<List<ProductDetails>> {
+        return billingClientLifecycle.queryProductDetailsList(productIds, productType)
+            .m0 { billingClientLifecycle.disposables.b(it) }
+            .O1(io.reactivex.rxjava3.schedulers.Schedulers.e())
+            .i1(AndroidSchedulers.mainThread())
+    }
+
+    fun queryProductDetails(productId: String, productType: String): r0_2<ProductDetails> {
+        return billingClientLifecycle.queryProductDetailsById(productId, productType)
+            .m0 { billingClientLifecycle.disposables.b(it) }
+            .O1(io.reactivex.rxjava3.schedulers.Schedulers.e())
+            .i1(AndroidSchedulers.mainThread())
+    }
+
+    interface PurchaseCallback {
+        fun onPurchaseResult(result: BillingResult, purchases: List<Purchase>?)
+        fun onReady()
+    }
+
+    /**
+     * Throws unless retryPending is true.
+     */
+    fun isIabServiceAvailable(): Boolean {
+        if (!billingClientLifecycle.retryPending) {
+            throw RuntimeException("Cannot call isIabServiceAvailable while Billing Client Initializer not finish!")
+        }
+
+        return billingClientLifecycle.responseCode == 0
+    }
+
+    fun isConnected(): Boolean {
+        return billingClientLifecycle.isSubscriptionSupported2()
+    }
+
+    /**
+     * Each call builds a new BillingClientLifecycle; the public state fields stay null until this
+     * runs.
+     */
+    private fun setupBillingClient(owner: LifecycleOwner) {
+        billingClientLifecycle = BillingClientLifecycle(application)
+        owner.lifecycle.a(billingClientLifecycle)
+        purchasesState = billingClientLifecycle.currentPurchases
+        purchasesLiveData = billingClientLifecycle.purchaseHistory
+        productDetailsState = billingClientLifecycle.productDetailsMap
+    }
+
+}

@@ -1,0 +1,26 @@
+package pdf.document;
+
+import android.content.Context;
+
+import nullability.NotNull;
+import nullability.Nullable;
+
+import io.legere.pdfiumandroid.PdfDocument;
+import io.legere.pdfiumandroid.PdfiumCore;
+
+import java.io.IOException;
+
+/**
+ * Provides access to open PDF files.
+ */
+public interface PdfDocumentOpener {
+
+    /**
+     * Open the given PDF document.
+     */
+    @NotNull
+    PdfDocument openDocument(
+            @NotNull Context context,
+            @NotNull PdfiumCore core,
+            @Nullable String password) throws IOException;
+}
