@@ -8,7 +8,7 @@ out=$1
 here=$(cd "$(dirname "$0")" && pwd)
 root=$(dirname "$here")
 work=$out/android
-rm -rf "$work" && mkdir -p "$work/aar" "$work/res" "$work/assets" "$out/classes" "$out/generated-sources/r" "$out/test-classes/com/android/tools"
+rm -rf "$work" "$out/build-src" && mkdir -p "$work/aar" "$work/res" "$work/assets" "$out/classes" "$out/generated-sources/r" "$out/test-classes/com/android/tools"
 cp -r "$root/src/main/assets/." "$work/assets/" 2>/dev/null || true
 packages=""
 res_args=()
