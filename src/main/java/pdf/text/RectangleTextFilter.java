@@ -23,9 +23,9 @@ public class RectangleTextFilter implements TextRenderFilter {
         // Only RENDER_TEXT events can match, and every other event type yields false.
         if (type.equals(EventType.RENDER_TEXT)) {
             // The cast relies on RENDER_TEXT events carrying a TextRenderInfo.
-            LineSegment segment = ((TextRenderInfo) renderInfo).k();
-            Vector pointA = segment.f();
-            Vector pointB = segment.d();
+            LineSegment segment = ((TextRenderInfo) renderInfo).getBaseline();
+            Vector pointA = segment.getStartPoint();
+            Vector pointB = segment.getEndPoint();
             // Only the x and y components of each endpoint are used.
             float xA = pointA.get(0), yA = pointA.get(1);
             float xB = pointB.get(0), yB = pointB.get(1);

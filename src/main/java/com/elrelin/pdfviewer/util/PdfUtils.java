@@ -56,8 +56,8 @@ public class PdfUtils {
             try {
                 PdfDocument pdfDoc = new PdfDocument(new PdfWriter(outputPdf));
                 Document document;
-                // Picks which page box is used to centre each image: true uses PageSize.h and
-                // false uses PageSize.h.rotate(). It must match the box passed to b0 for that
+                // Picks which page box is used to centre each image: true uses PageSize.A4 and
+                // false uses PageSize.A4.rotate(). It must match the box passed to addNewPage for that
                 // image.
                 boolean islandscape;
                 switch (useDevice) {
@@ -66,11 +66,11 @@ public class PdfUtils {
                         islandscape = false;
                         break;
                     case 1:
-                        document = new Document(pdfDoc, PageSize.h);
+                        document = new Document(pdfDoc, PageSize.A4);
                         islandscape = true;
                         break;
                     case 2:
-                        document = new Document(pdfDoc, PageSize.h.rotate());
+                        document = new Document(pdfDoc, PageSize.A4.rotate());
                         islandscape = false;
                         break;
                     default:
@@ -94,47 +94,47 @@ public class PdfUtils {
                             switch (useDevice) {
                                 case 0:
                                     // In mode 0, a portrait bitmap (width < height) gets the
-                                    // PageSize.h box and anything else, including a square, gets
+                                    // PageSize.A4 box and anything else, including a square, gets
                                     // the rotated box.
                                     if (bitmap.getWidth() < bitmap.getHeight()) {
-                                        bitmap = scaleBitmapToFit(bitmap, (int) PageSize.h.F(), (int) PageSize.h.r(), paddingModel,
+                                        bitmap = scaleBitmapToFit(bitmap, (int) PageSize.A4.getWidth(), (int) PageSize.A4.getHeight(), paddingModel,
                                                 true);
-                                        pdfDoc.b0(PageSize.h);
+                                        pdfDoc.addNewPage(PageSize.A4);
                                         islandscape = true;
                                     } else {
-                                        bitmap = scaleBitmapToFit(bitmap, (int) PageSize.h.rotate().F(),
-                                                (int) PageSize.h.rotate().r(), paddingModel, false);
-                                        pdfDoc.b0(PageSize.h.rotate());
+                                        bitmap = scaleBitmapToFit(bitmap, (int) PageSize.A4.rotate().getWidth(),
+                                                (int) PageSize.A4.rotate().getHeight(), paddingModel, false);
+                                        pdfDoc.addNewPage(PageSize.A4.rotate());
                                         islandscape = false;
                                     }
                                     break;
                                 case 1:
-                                    bitmap = scaleBitmapToFit(bitmap, (int) PageSize.h.F(), (int) PageSize.h.r(),
+                                    bitmap = scaleBitmapToFit(bitmap, (int) PageSize.A4.getWidth(), (int) PageSize.A4.getHeight(),
                                             paddingModel, true);
-                                    pdfDoc.b0(PageSize.h);
+                                    pdfDoc.addNewPage(PageSize.A4);
                                     islandscape = true;
                                     break;
                                 case 2:
-                                    bitmap = scaleBitmapToFit(bitmap, (int) PageSize.h.rotate().F(),
-                                            (int) PageSize.h.rotate().r(), paddingModel, false);
-                                    pdfDoc.b0(PageSize.h.rotate());
+                                    bitmap = scaleBitmapToFit(bitmap, (int) PageSize.A4.rotate().getWidth(),
+                                            (int) PageSize.A4.rotate().getHeight(), paddingModel, false);
+                                    pdfDoc.addNewPage(PageSize.A4.rotate());
                                     islandscape = false;
                                     break;
                             }
                             // The page holds the JPEG bytes at the given quality, not the bitmap
                             // itself, so the bitmap can be recycled right after add.
                             Image img =
-                                    new Image(ImageDataFactory.i(PdfUtils.compressBitmapToJpeg(bitmap,
+                                    new Image(ImageDataFactory.create(PdfUtils.compressBitmapToJpeg(bitmap,
                                             quality)));
                             if (islandscape) {
                                 // Centres the scaled bitmap by halving the leftover space.
                                 // Example: a box value of 600 and a bitmap width of 500 give an
                                 // offset of 50. Page numbers are 1-based, hence index + 1.
-                                img.setFixedPosition(index + 1, (PageSize.h.F() - bitmap.getWidth()) / 2,
-                                        (PageSize.h.r() - bitmap.getHeight()) / 2);
+                                img.setFixedPosition(index + 1, (PageSize.A4.getWidth() - bitmap.getWidth()) / 2,
+                                        (PageSize.A4.getHeight() - bitmap.getHeight()) / 2);
                             } else {
-                                img.setFixedPosition(index + 1, (PageSize.h.rotate().F() - bitmap.getWidth()) / 2,
-                                        (PageSize.h.rotate().r() - bitmap.getHeight()) / 2);
+                                img.setFixedPosition(index + 1, (PageSize.A4.rotate().getWidth() - bitmap.getWidth()) / 2,
+                                        (PageSize.A4.rotate().getHeight() - bitmap.getHeight()) / 2);
                             }
                             document.add(img);
                             bitmap.recycle();
@@ -194,11 +194,11 @@ public class PdfUtils {
         if (hasMarginModel) {
             int margins;
             // The margin is subtracted once from each limit. The cast happens before the integer
-            // division, so if r() gave 840 the margin would be 56.
+            // division, so if getHeight() gave 840 the margin would be 56.
             if (isFitLandscape) {
-                margins = (int) (PageSize.h.r()) / 15;
+                margins = (int) (PageSize.A4.getHeight()) / 15;
             } else {
-                margins = (int) (PageSize.h.F()) / 10;
+                margins = (int) (PageSize.A4.getWidth()) / 10;
             }
 
             maxWidth -= margins;
