@@ -17,7 +17,7 @@ for aar in "$out"/aars/*.aar; do
   dir=$work/aar/$name
   mkdir -p "$dir"
   unzip -q -o "$aar" -d "$dir"
-  if [ -f "$dir/classes.jar" ]; then (cd "$out/classes" && unzip -q -o "$dir/classes.jar" -x 'META-INF/*'); fi
+  if [ -f "$dir/classes.jar" ]; then (cd "$out/classes" && unzip -q -o "$dir/classes.jar" -x 'META-INF/MANIFEST.MF'); fi
   if [ -d "$dir/assets" ]; then cp -r "$dir/assets/." "$work/assets/"; fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     python3 "$here/fix_res.py" "$dir/res" "$work/res/$name"
