@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import com.amaze.filemanager.asynchronous.loaders.a_2;
+import com.amaze.filemanager.asynchronous.loaders.AppListLoader;
 
 /**
  * Asks the loader to reload whenever a package is added, removed or changed, and whenever apps on
@@ -14,9 +14,9 @@ import com.amaze.filemanager.asynchronous.loaders.a_2;
  */
 public class PackageChangeReceiver extends BroadcastReceiver {
 
-    private a_2 loader;
+    private AppListLoader loader;
 
-    public PackageChangeReceiver(a_2 loader) {
+    public PackageChangeReceiver(AppListLoader loader) {
 
         this.loader = loader;
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
@@ -29,24 +29,24 @@ public class PackageChangeReceiver extends BroadcastReceiver {
         // From Android 14 the export flag is passed explicitly; older releases use the
         // two-argument overload.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            loader.i().registerReceiver(this, intentFilter, Context.RECEIVER_EXPORTED);
+            loader.getContext().registerReceiver(this, intentFilter, Context.RECEIVER_EXPORTED);
         } else {
-            loader.i().registerReceiver(this, intentFilter);
+            loader.getContext().registerReceiver(this, intentFilter);
         }
         // External-apps broadcasts carry no package URI, so they need a separate filter without a
         // data scheme.
         IntentFilter intentFilter1 = new IntentFilter(Intent.ACTION_EXTERNAL_APPLICATIONS_AVAILABLE);
         intentFilter1.addAction(Intent.ACTION_EXTERNAL_APPLICATIONS_UNAVAILABLE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            loader.i().registerReceiver(this, intentFilter1, Context.RECEIVER_EXPORTED);
+            loader.getContext().registerReceiver(this, intentFilter1, Context.RECEIVER_EXPORTED);
         } else {
-            loader.i().registerReceiver(this, intentFilter1);
+            loader.getContext().registerReceiver(this, intentFilter1);
         }
     }
 
     @Override
     public void onReceive(final Context context, Intent intent) {
         // Every matched action triggers the same reload, and the intent is never inspected.
-        loader.p();
+        loader.onContentChanged();
     }
 }

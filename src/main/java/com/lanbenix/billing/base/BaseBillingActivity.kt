@@ -201,8 +201,8 @@ abstract class BaseBillingActivity : AppCompatActivity() {
         // The result is "Unavailable" for null details, a missing in-app price or a missing
         // manager.
         if (productDetails == null) return "Unavailable"
-        return if (productDetails.f() == BillingClient.ProductType.INAPP) {
-            productDetails.c()?.b() ?: "Unavailable"
+        return if (productDetails.productType == BillingClient.ProductType.INAPP) {
+            productDetails.oneTimePurchaseOfferDetails?.formattedPrice ?: "Unavailable"
         } else {
             billingManager?.getPrice(productDetails) ?: "Unavailable"
         }

@@ -33,17 +33,17 @@ class BillingActivityLifeCycle(private var activity: Activity, private var appli
         // purchase result.
         purchaseCallback = callback
 
-        val isInApp = productDetails.f() == "inapp"
+        val isInApp = productDetails.productType == "inapp"
 
         val estrae = if (isInApp) {
             val inAppParams = buildInAppParams(productDetails)
-            inAppParams.a()
+            inAppParams.build()
         } else {
-            val subscriptionOfferDetails = productDetails.g()
-            // A null g() leaves offerToken null, so no params are built and nothing is launched.
+            val subscriptionOfferDetails = productDetails.subscriptionOfferDetails
+            // A null subscriptionOfferDetails leaves offerToken null, so no params are built and nothing is launched.
             val offerToken = subscriptionOfferDetails?.let { findLeastPricedOfferToken(it) }
             val subscriptionParams = offerToken?.let { buildSubscriptionParams(productDetails, it) }
-            subscriptionParams?.a()
+            subscriptionParams?.build()
         }
 
         estrae?.let {
@@ -56,35 +56,35 @@ class BillingActivityLifeCycle(private var activity: Activity, private var appli
     }
 
     /**
-     * Returns b() of the first phase with d() of 0, taken in offer order. It returns "" for
+     * Returns billingPeriod of the first phase with priceAmountMicros of 0, taken in offer order. It returns "" for
      * non-"subs" products, when there are no offers, or when no phase matches.
      */
     fun getBillingPeriod(productDetails: ProductDetails): String {
-        return if (productDetails.f() == "subs") {
-            productDetails.g()
+        return if (productDetails.productType == "subs") {
+            productDetails.subscriptionOfferDetails
                 ?.takeIf { it.isNotEmpty() }
                 ?.flatMap { offer ->
-                    offer.f().a()
-                        .filter { it.d() == 0L }
-                        .map { it.b() }
+                    offer.pricingPhases.pricingPhaseList
+                        .filter { it.priceAmountMicros == 0L }
+                        .map { it.billingPeriod }
                 }
                 ?.firstOrNull() ?: ""
         } else ""
     }
 
     /**
-     * Uses the smallest d() in 1 until Long.MAX_VALUE, so phases with d() of 0 are skipped.
-     * Example: d() of 0, 500 and 900 returns c() of the 500 phase. With no offers or no such
+     * Uses the smallest priceAmountMicros in 1 until Long.MAX_VALUE, so free phases are skipped.
+     * Example: micros of 0, 500 and 900 returns formattedPrice of the 500 phase. With no offers or no such
      * phase, "Unavailable" is returned.
      */
     fun getFormattedPrice(productDetails: ProductDetails): String {
-        val subscriptionOfferDetails = productDetails.g()
+        val subscriptionOfferDetails = productDetails.subscriptionOfferDetails
 
         return subscriptionOfferDetails?.takeIf { it.isNotEmpty() }
-            ?.flatMap { it.f().a() }
-            ?.filter { it.d() in 1..<Long.MAX_VALUE }
-            ?.minByOrNull { it.d() }
-            ?.c() ?: "Unavailable"
+            ?.flatMap { it.pricingPhases.pricingPhaseList }
+            ?.filter { it.priceAmountMicros in 1..<Long.MAX_VALUE }
+            ?.minByOrNull { it.priceAmountMicros }
+            ?.formattedPrice ?: "Unavailable"
     }
 
     private lateinit var lifecycleOwner: LifecycleOwner
@@ -112,7 +112,7 @@ class BillingActivityLifeCycle(private var activity: Activity, private var appli
         }
 
         billingClientLifecycle.billingResultEvent.observe(lifecycleOwner) { result ->
-            handleResult(result.c(), result.a())
+            handleResult(result.responseCode, result.debugMessage)
         }
 
         // Observa το purchaseError
@@ -164,19 +164,19 @@ class BillingActivityLifeCycle(private var activity: Activity, private var appli
     }
 
     private fun buildInAppParams(productDetails: ProductDetails): BillingFlowParams.Builder {
-        return BillingFlowParams.b().f(listOf(
-            BillingFlowParams.ProductDetailsParams.b()
-                .c(productDetails)
-                .a()
+        return BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(
+            BillingFlowParams.ProductDetailsParams.newBuilder()
+                .setProductDetails(productDetails)
+                .build()
         ))
     }
 
     private fun buildSubscriptionParams(productDetails: ProductDetails, offerToken: String): BillingFlowParams.Builder {
-        return BillingFlowParams.b().f(listOf(
-            BillingFlowParams.ProductDetailsParams.b()
-                .c(productDetails)
-                .b(offerToken)
-                .a()
+        return BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(
+            BillingFlowParams.ProductDetailsParams.newBuilder()
+                .setProductDetails(productDetails)
+                .setOfferToken(offerToken)
+                .build()
         ))
     }
 
@@ -186,7 +186,7 @@ class BillingActivityLifeCycle(private var activity: Activity, private var appli
     ): List<ProductDetails.SubscriptionOfferDetails> {
         val matchingOffers = mutableListOf<ProductDetails.SubscriptionOfferDetails>()
         for (offer in subscriptionOfferDetails) {
-            if (offer.d().contains(tag)) {
+            if (offer.offerTags.contains(tag)) {
                 matchingOffers.add(offer)
             }
         }
@@ -194,8 +194,8 @@ class BillingActivityLifeCycle(private var activity: Activity, private var appli
     }
 
     /**
-     * Pairs every phase's d() with its offer's e() and returns the token of the smallest d(),
-     * ignoring Long.MAX_VALUE. Phases with d() of 0 are included here. Example: d() values 700 and
+     * Pairs every phase's priceAmountMicros with its offer's offerToken and returns the token of the
+     * smallest, ignoring Long.MAX_VALUE. Free phases are included here. Example: micros 700 and
      * 300 give the token of the 300 offer. On ties the first offer in list order wins. An empty
      * list gives "".
      */
@@ -203,8 +203,8 @@ class BillingActivityLifeCycle(private var activity: Activity, private var appli
         if (subscriptionOfferDetails.isEmpty()) return ""
 
         return subscriptionOfferDetails.flatMap { offer ->
-            offer.f().a()
-                .map { phase -> phase.d() to offer.e() }
+            offer.pricingPhases.pricingPhaseList
+                .map { phase -> phase.priceAmountMicros to offer.offerToken }
         }.filter { it.first < Long.MAX_VALUE }.minByOrNull { it.first }?.second ?: ""
     }
 

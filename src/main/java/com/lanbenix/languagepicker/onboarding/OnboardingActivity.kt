@@ -61,7 +61,7 @@ class OnboardingActivity : AppCompatActivity() {
 
             val dotsIndicator = findViewById<DotsIndicator>(R.id.dots_indicator)
             if (dotsIndicator != null) {
-                dotsIndicator.g(mViewPager)
+                dotsIndicator.attachTo(mViewPager)
             }
         }
 

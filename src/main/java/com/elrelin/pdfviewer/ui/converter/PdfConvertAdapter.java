@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.amaze.filemanager.utils.b1_2;
+import com.amaze.filemanager.utils.Utils;
 import com.bumptech.glide.Glide;
 import com.elrelin.pdfviewer.R;
 import com.elrelin.pdfviewer.base.BaseRecyclerAdapter;
@@ -128,7 +128,7 @@ public class PdfConvertAdapter extends BaseRecyclerAdapter<DebouncedClickViewHol
         public void setPosition(int position) {
             super.setPosition(position);
             ViewGroup.LayoutParams params = spaceView.getLayoutParams();
-            params.height = spaceHeight + b1_2.d(itemView.getContext(),96);
+            params.height = spaceHeight + Utils.dpToPx(itemView.getContext(),96);
             spaceView.setLayoutParams(params);
         }
     }

@@ -49,7 +49,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
-import jp.co.cyberagent.android.gpuimage.filter.m1_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
 
 /**
  * Edits one ImageItem with crop, draw and filter tools, and returns the resulting path under
@@ -88,7 +88,7 @@ public class EditImageActivity extends BaseActivity implements BrushSettingsFrag
         // brightness 0.0 leave the image unchanged.
         filterList.add(INDEX_CONTRAST, new GPUImageContrastFilter(1.0F));
         filterList.add(INDEX_BRIGHTNESS, new GPUImageBrightnessFilter(0.0F));
-        filterList.add(INDEX_DETAILS, new m1_2(0.0F));
+        filterList.add(INDEX_DETAILS, new GPUImageSharpenFilter(0.0F));
         filterList.add(INDEX_EFFECT, new GPUImageFilter());
     }
 
@@ -239,7 +239,7 @@ public class EditImageActivity extends BaseActivity implements BrushSettingsFrag
      */
     private void saveBitmap(File outputFile, FileSaveCallback callback) {
         try {
-            Bitmap bitmap = binding.gpuImageView.c();
+            Bitmap bitmap = binding.gpuImageView.capture();
             Bitmap drawBitmap = FileUtils.captureView(binding.gpuImageView);
             Bitmap mergedBitmap = FileUtils.mergeBitmaps(bitmap, drawBitmap);
 
@@ -547,7 +547,7 @@ public class EditImageActivity extends BaseActivity implements BrushSettingsFrag
                 filterList.set(INDEX_BRIGHTNESS, new GPUImageBrightnessFilter(value));
                 break;
             case DETAILS:
-                filterList.set(INDEX_DETAILS, new m1_2(value));
+                filterList.set(INDEX_DETAILS, new GPUImageSharpenFilter(value));
                 break;
         }
 
@@ -559,7 +559,7 @@ public class EditImageActivity extends BaseActivity implements BrushSettingsFrag
         // Only the effect slot changes; contrast, brightness and details keep their values.
         filterList.set(INDEX_EFFECT, FilterTools.INSTANCE.createFilter(EditImageActivity.this, FilterTools.FilterType.Companion.fromCode(typeFilter)));
         binding.gpuImageView.setFilter(new GPUImageFilterGroup(filterList));
-        binding.gpuImageView.h();
+        binding.gpuImageView.requestRender();
     }
 
     @Override
@@ -575,7 +575,7 @@ public class EditImageActivity extends BaseActivity implements BrushSettingsFrag
     public void onCancel() {
         toggleFilterPanel(false);
         try {
-            Bitmap bitmap = binding.gpuImageView.c();
+            Bitmap bitmap = binding.gpuImageView.capture();
             File file = new File(getFilesDir(), imageItem.getName());
             FileUtils.saveBitmapAsJpeg(EditImageActivity.this, bitmap, file.getAbsolutePath(), 100, new SuccessListener() {
                 @Override

@@ -36,7 +36,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.m0_2;
+import com.android.billingclient.api.ProductDetails;
 import com.lanbenix.tormezo.AdsConfig;
 import com.lanbenix.tormezo.MyExitNativeView;
 import com.lanbenix.billing.BillingManager;
@@ -296,7 +296,7 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
         return Unit.INSTANCE;
     }
 
-    private void startPurchase(m0_2 product) {
+    private void startPurchase(ProductDetails product) {
         // With no product, nothing is launched and purchasePending stays false, so later purchase
         // updates are ignored.
         if (product == null) return;
@@ -309,7 +309,7 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
 
             @Override
             public void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<? extends Purchase> list) {
-                if (billingResult.c() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     handlePurchaseSuccess();
                 }
             }

@@ -210,9 +210,9 @@ public abstract class BaseBillingActivity extends BaseActivity implements Billin
     protected String getPriceText(ProductDetails productDetails) {
         if (productDetails == null) return "Unavailable";
 
-        if (productDetails.f().equals(BillingClient.ProductType.INAPP)) {
+        if (productDetails.getProductType().equals(BillingClient.ProductType.INAPP)) {
             ProductDetails.OneTimePurchaseOfferDetails offer = productDetails.getOneTimePurchaseOfferDetails();
-            return offer != null ? offer.b() : "Unavailable";
+            return offer != null ? offer.getFormattedPrice() : "Unavailable";
         } else {
             return billingManager.getSubscriptionPrice(productDetails);
         }

@@ -22,7 +22,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.Nullable;
 import androidx.core.app.TaskStackBuilder;
 
-import com.android.billingclient.api.z_2;
+import com.android.billingclient.api.ProductDetails;
 import com.lanbenix.tormezo.AdsInitializer;
 import com.lanbenix.tormezo.AdsLoader;
 import com.lanbenix.tormezo.AdsManager;
@@ -208,7 +208,7 @@ public class SplashActivity extends BaseBillingActivity {
         ProductDetailsCache.INSTANCE.save(products);
         // Only the premium_weekly_9 product feeds the stored weekly price and trial days. If it is
         // missing, the earlier preferences stay as they were.
-        z_2 product = (z_2) products.get("premium_weekly_9");
+        ProductDetails product = (ProductDetails) products.get("premium_weekly_9");
 
         if (product != null) {
             String price = getPriceText(product);

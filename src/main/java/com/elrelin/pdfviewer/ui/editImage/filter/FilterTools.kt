@@ -6,18 +6,18 @@ import com.elrelin.pdfviewer.R
 import java.util.LinkedList
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
-import jp.co.cyberagent.android.gpuimage.filter.h0_2
-import jp.co.cyberagent.android.gpuimage.filter.h2_2
-import jp.co.cyberagent.android.gpuimage.filter.j1_2
-import jp.co.cyberagent.android.gpuimage.filter.o_2
-import jp.co.cyberagent.android.gpuimage.filter.p1_2
-import jp.co.cyberagent.android.gpuimage.filter.q_2
-import jp.co.cyberagent.android.gpuimage.filter.t0_2
-import jp.co.cyberagent.android.gpuimage.filter.v0_2
-import jp.co.cyberagent.android.gpuimage.filter.v_2
-import jp.co.cyberagent.android.gpuimage.filter.x1_2
-import jp.co.cyberagent.android.gpuimage.filter.y0_2
-import jp.co.cyberagent.android.gpuimage.filter.z1_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSobelEdgeDetectionFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLuminanceThresholdFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDirectionalSobelEdgeDetectionFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageThresholdEdgeDetectionFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToonFilter
 
 object FilterTools {
     /**
@@ -89,39 +89,39 @@ object FilterTools {
      */
     fun createFilter(context: Context, type: FilterType): GPUImageFilter {
         return when (type) {
-            FilterType.GRAYSCALE -> h0_2()
-            FilterType.SOBEL_EDGE_DETECTION -> p1_2()
-            FilterType.THRESHOLD_EDGE_DETECTION -> x1_2().apply {
-                I(2.5f)
-                J(0.9f)
+            FilterType.GRAYSCALE -> GPUImageGrayscaleFilter()
+            FilterType.SOBEL_EDGE_DETECTION -> GPUImageSobelEdgeDetectionFilter()
+            FilterType.THRESHOLD_EDGE_DETECTION -> GPUImageThresholdEdgeDetectionFilter().apply {
+                setLineSize(2.5f)
+                setThreshold(0.9f)
             }
             // The group runs its filters in list order, so reordering the three changes the
             // output.
             FilterType.FILTER_GROUP -> GPUImageFilterGroup(
                 listOf(
-                    q_2(),
-                    v_2(),
-                    h0_2()
+                    GPUImageContrastFilter(),
+                    GPUImageDirectionalSobelEdgeDetectionFilter(),
+                    GPUImageGrayscaleFilter()
                 )
             )
-            FilterType.INVERT -> o_2()
-            FilterType.SATURATION ->  j1_2().apply {
-                D(2.0f)
+            FilterType.INVERT -> GPUImageColorInvertFilter()
+            FilterType.SATURATION ->  GPUImageSaturationFilter().apply {
+                setSaturation(2.0f)
             }
-            FilterType.MONOCHROME -> y0_2().apply {
-                F(1.0f)
+            FilterType.MONOCHROME -> GPUImageMonochromeFilter().apply {
+                setIntensity(1.0f)
             }
-            FilterType.ENHANCE -> h2_2().apply {
-                D(8000.0f)
+            FilterType.ENHANCE -> GPUImageWhiteBalanceFilter().apply {
+                setTemperature(8000.0f)
             }
-            FilterType.LUMINANCE_THRESHSOLD -> v0_2().apply {
-                D(0.5f)
+            FilterType.LUMINANCE_THRESHSOLD -> GPUImageLuminanceThresholdFilter().apply {
+                setThreshold(0.5f)
             }
-            FilterType.LOOKUP_AMATORKA -> t0_2().apply {
+            FilterType.LOOKUP_AMATORKA -> GPUImageLookupFilter().apply {
                 // A fresh bitmap is decoded from the drawable each time this type is created.
-                H(BitmapFactory.decodeResource(context.resources, R.drawable.lookup_amatorka))
+                setBitmap(BitmapFactory.decodeResource(context.resources, R.drawable.lookup_amatorka))
             }
-            FilterType.TOON -> z1_2()
+            FilterType.TOON -> GPUImageToonFilter()
             // The base GPUImageFilter passes the image through unchanged.
             FilterType.ORIGIN -> GPUImageFilter()
         }

@@ -1,0 +1,8 @@
+/*
+ * GPUImage stand-in (see GPUImageFilter): this neighbourhood filter is not computed here; it passes
+ * the image through unchanged.
+ */
+package jp.co.cyberagent.android.gpuimage.filter;
+
+public class GPUImageToonFilter extends GPUImageFilter {
+}
