@@ -2,15 +2,16 @@
  * Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig), whose service cannot be
  * reached here. setDefaultsAsync reads the defaults XML resource (<defaultsMap> of <entry> with
  * <key> and <value>); fetchAndActivate completes successfully with no remote values, so the
- * getters return the defaults, and false or 0 for a key without one.
+ * getters return the defaults, and false or 0 for a key without one. Like the real one it takes
+ * no context; it reads resources through the running application.
  */
 package com.google.firebase.remoteconfig;
 
+import android.app.ActivityThread;
 import android.content.Context;
 import android.content.res.XmlResourceParser;
 
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.FirebaseApp;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -31,7 +32,7 @@ public class FirebaseRemoteConfig {
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
-            instance = new FirebaseRemoteConfig(FirebaseApp.getInstance().getApplicationContext());
+            instance = new FirebaseRemoteConfig(ActivityThread.currentApplication());
         }
         return instance;
     }
