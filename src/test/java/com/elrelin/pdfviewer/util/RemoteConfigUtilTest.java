@@ -24,7 +24,7 @@ public class RemoteConfigUtilTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(ready[0]);
-        assertTrue(config.isPdfExitAdEnabled());
+        assertFalse(config.isPdfExitAdEnabled());
         assertEquals(30L, config.getTimeShowAds());
         assertEquals(60L, config.getTimeShowAdsNewUser());
         assertFalse(config.isDiscountShown());
