@@ -1,10 +1,13 @@
 package com.elrelin.pdfviewer.util;
 
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -61,5 +64,35 @@ public class FileUtils {
                 out.write(buffer, 0, length);
             }
         }
+    }
+
+    /** True for a name or path ending in ".pdf", in any case. */
+    public static boolean isPdf(String name) {
+        return name.toLowerCase(Locale.US).endsWith(".pdf");
+    }
+
+    public static boolean isPowerPoint(String name) {
+        String lower = name.toLowerCase(Locale.US);
+        return lower.endsWith(".ppt") || lower.endsWith(".pptx");
+    }
+
+    public static boolean isWord(String name) {
+        String lower = name.toLowerCase(Locale.US);
+        return lower.endsWith(".doc") || lower.endsWith(".docx");
+    }
+
+    public static boolean isXlsx(String name) {
+        String lower = name.toLowerCase(Locale.US);
+        return lower.endsWith(".xls") || lower.endsWith(".xlsx");
+    }
+
+    /** Offers the file at path to other apps through the app's FileProvider. */
+    public static void shareFile(String path, Context context) {
+        Uri uri = FileProvider.getUriForFile(context, "com.elrelin.pdfviewer.provider", new File(path));
+        Intent intent = new Intent(Intent.ACTION_SEND)
+                .setType(isPdf(path) ? "application/pdf" : "*/*")
+                .putExtra(Intent.EXTRA_STREAM, uri)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(Intent.createChooser(intent, new File(path).getName()));
     }
 }
