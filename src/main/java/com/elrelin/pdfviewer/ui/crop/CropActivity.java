@@ -41,7 +41,7 @@ public class CropActivity extends BaseActivity {
      */
     private void onCropComplete(CropImageView view, CropImageView.CropResult result) {
         Intent intent = new Intent();
-        intent.setData(result.l());
+        intent.setData(result.getUriContent());
         setResult(RESULT_OK, intent);
         finish();
     }
@@ -51,8 +51,8 @@ public class CropActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.Y(true);
-            actionBar.d0(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -91,11 +91,11 @@ public class CropActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
-            getOnBackPressedDispatcher().p();
+            getOnBackPressedDispatcher().onBackPressed();
         } else if (itemId == R.id.crop) {
             // Writes JPEG at quality 100 to the fixed file "crop_photo" in the app files dir, so
             // each crop overwrites the previous output.
-            binding.cropImage.h(
+            binding.cropImage.croppedImageAsync(
                     Bitmap.CompressFormat.JPEG,
                     100,
                     0,

@@ -36,8 +36,8 @@ public class PrivacyActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.Y(true);
-            actionBar.k0(R.drawable.ic_privious);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_privious);
         }
 
         setupToolbarAndView(binding.toolbar, binding.wvPrivacy);
@@ -49,7 +49,7 @@ public class PrivacyActivity extends BaseActivity {
         // The toolbar home button is handled here and returns true, so the superclass never sees
         // it.
         if (item.getItemId() == android.R.id.home) {
-            getOnBackPressedDispatcher().p();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
         return super.onOptionsItemSelected(item);
