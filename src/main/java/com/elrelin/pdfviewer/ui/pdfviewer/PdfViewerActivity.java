@@ -48,7 +48,7 @@ import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import c4.f_2;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import eb.l_2;
 
 import io.legere.pdfiumandroid.PdfDocument;
@@ -78,7 +78,7 @@ import viewbinding.PdfViewerBinding;
  * Shows one PDF opened either by an ACTION_VIEW intent or by the bundle built in
  * start2/startForResult, and remembers the last page read for each file path.
  */
-public class PdfViewerActivity extends BaseActivity implements f_2, FileOptionsSheet.OptionsListener {
+public class PdfViewerActivity extends BaseActivity implements OnPageChangeListener, FileOptionsSheet.OptionsListener {
     private Boolean menuReady = false;
     private static final String PASSWORD_KEY = "password_key";
     private static final String PAGE_KEY = "current_page_key";
@@ -267,24 +267,24 @@ public class PdfViewerActivity extends BaseActivity implements f_2, FileOptionsS
         // start edge.
         setPageNumberGravity(leftHand);
         binding.pdfView
-                .C(fileUri)
-                .h(true)
-                .E(false)
-                .b(currentPage)
-                .s(this)
-                .e(true)
-                .C(new DefaultScrollHandle(this, leftHand))
-                .D(10)
-                .B(password)
-                .m(nightMode)
-                .E(visible)
-                .y(false)
-                .i(true)
-                .w(this::onTapToggle)
-                .q(this::onPdfLoaded)
-                .p(this::onPdfErrorAsync)
-                .t(this::onPageError)
-                .l();
+                .fromUri(fileUri)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .defaultPage(currentPage)
+                .onPageChange(this)
+                .enableAntialiasing(true)
+                .scrollHandle(new DefaultScrollHandle(this, leftHand))
+                .spacing(10)
+                .password(password)
+                .nightMode(nightMode)
+                .swipeHorizontal(visible)
+                .pageFling(false)
+                .fitEachPage(true)
+                .onTap(this::onTapToggle)
+                .onLoad(this::onPdfLoaded)
+                .onError(this::onPdfErrorAsync)
+                .onPageError(this::onPageError)
+                .load();
     }
 
     private void scanStorage() {
@@ -619,7 +619,7 @@ public class PdfViewerActivity extends BaseActivity implements f_2, FileOptionsS
     }
 
     private void goToPage(int page) {
-        binding.pdfView.U(page);
+        binding.pdfView.jumpTo(page);
     }
 
     /**
@@ -672,7 +672,7 @@ public class PdfViewerActivity extends BaseActivity implements f_2, FileOptionsS
      * label is one-based: page 0 of 12 shows "1 / 12".
      */
     @Override
-    public void m0(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
         currentPage = page;
         page++;
         binding.tvPageIndex.setText(String.format("%s / %s", page, pageCount));
@@ -788,7 +788,7 @@ public class PdfViewerActivity extends BaseActivity implements f_2, FileOptionsS
     public void setNightMode(boolean isNightMode) {
         AppPrefs.setNightMode(isNightMode);
         binding.pdfView.setNightMode(isNightMode);
-        binding.pdfView.d0();
+        binding.pdfView.loadPages();
     }
 
     /**
