@@ -85,8 +85,7 @@ public class PdfUtils {
                         } else {
                             bitmap = BitmapFactory.decodeFile(imageItems.get(index).getEditPath());
                         }
-                        // An undecodable image is skipped without a callback. Its index is still
-                        // used as the page number below.
+                        // An undecodable image is skipped without a callback and gets no page.
                         if (bitmap != null) {
                             // rotateBitmapByExif can throw IOException. That ends the whole run
                             // through the outer handler, which reports onError.
@@ -129,11 +128,11 @@ public class PdfUtils {
                             if (islandscape) {
                                 // Centres the scaled bitmap by halving the leftover space.
                                 // Example: a box value of 600 and a bitmap width of 500 give an
-                                // offset of 50. Page numbers are 1-based, hence index + 1.
-                                img.setFixedPosition(index + 1, (PageSize.A4.getWidth() - bitmap.getWidth()) / 2,
+                                // offset of 50. The image goes on the page just added.
+                                img.setFixedPosition(pdfDoc.getNumberOfPages(), (PageSize.A4.getWidth() - bitmap.getWidth()) / 2,
                                         (PageSize.A4.getHeight() - bitmap.getHeight()) / 2);
                             } else {
-                                img.setFixedPosition(index + 1, (PageSize.A4.rotate().getWidth() - bitmap.getWidth()) / 2,
+                                img.setFixedPosition(pdfDoc.getNumberOfPages(), (PageSize.A4.rotate().getWidth() - bitmap.getWidth()) / 2,
                                         (PageSize.A4.rotate().getHeight() - bitmap.getHeight()) / 2);
                             }
                             document.add(img);

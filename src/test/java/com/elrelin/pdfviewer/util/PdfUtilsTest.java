@@ -43,11 +43,10 @@ public class PdfUtilsTest {
     }
 
     /** Width > height of each page of the PDF made from a portrait and a landscape image. */
-    private List<Boolean> landscapePages(int mode) throws Exception {
-        List<ImageItem> images = Arrays.asList(image("tall.jpg", 300, 600), image("wide.jpg", 600, 300));
+    private List<Boolean> landscapePages(int mode, ImageItem... images) throws Exception {
         File pdf = new File(context.getFilesDir(), "mode" + mode + ".pdf");
         List<File> made = new ArrayList<>();
-        PdfUtils.createPdfFromImages(pdf, images, context, 80, mode, true, new PdfUtils.PdfImageCallback() {
+        PdfUtils.createPdfFromImages(pdf, Arrays.asList(images), context, 80, mode, true, new PdfUtils.PdfImageCallback() {
             @Override
             public void onPageAdded(int page) {
             }
@@ -76,9 +75,11 @@ public class PdfUtilsTest {
 
     @Test
     public void imagesBecomeOneA4PageEachInTheOrientationAsked() throws Exception {
-        assertEquals(Arrays.asList(false, true), landscapePages(0));
-        assertEquals(Arrays.asList(false, false), landscapePages(1));
-        assertEquals(Arrays.asList(true, true), landscapePages(2));
+        ImageItem tall = image("tall.jpg", 300, 600);
+        ImageItem wide = image("wide.jpg", 600, 300);
+        assertEquals(Arrays.asList(false, true), landscapePages(0, tall, wide));
+        assertEquals(Arrays.asList(false, false), landscapePages(1, tall, wide));
+        assertEquals(Arrays.asList(true, true), landscapePages(2, tall, wide));
     }
 
     private static class Result implements SuccessListener {
