@@ -6,11 +6,11 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.DefaultFor;
-import qualifiers.ForLiterals;
-import qualifiers.LiteralKind;
-import qualifiers.SubtypeOf;
-import qualifiers.TypeKind;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.QualifierForLiterals;
+import org.checkerframework.framework.qual.LiteralKind;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TypeKind;
 
 /**
  * Primitive or string data type.
@@ -18,7 +18,7 @@ import qualifiers.TypeKind;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@ForLiterals({LiteralKind.PRIMITIVE, LiteralKind.STRING})
+@QualifierForLiterals({LiteralKind.PRIMITIVE, LiteralKind.STRING})
 @DefaultFor(typeKinds = {
         TypeKind.BOOLEAN,
         TypeKind.BYTE,

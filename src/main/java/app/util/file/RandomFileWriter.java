@@ -2,7 +2,7 @@ package app.util.file;
 
 import androidx.annotation.RestrictTo;
 import androidx.annotation.VisibleForTesting;
-import androidx.annotation.o0_2;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,7 +19,7 @@ import java.util.Random;
 public abstract class RandomFileWriter {
   @RestrictTo(RestrictTo.Scope.TESTS)
   @VisibleForTesting(otherwise = VisibleForTesting.NONE)
-  public static byte[] writeRandomFileDigest(@o0_2 File file, int size) throws IOException {
+  public static byte[] writeRandomFileDigest(@NonNull File file, int size) throws IOException {
     Random random = new SecureRandom();
     MessageDigest digest;
     try {

@@ -5,79 +5,79 @@ import com.google.protobuf.GeneratedMessageLite;
 
 public final class ProxyServer extends GeneratedMessageLite<ProxyServer, ProxyServer.ProxyServerBuilder>
     implements ProxyServerOrBuilder {
-  private int bitField0;
+  private int bitField0_;
   public static final int SCHEME_FIELD_NUMBER = 1;
-  private int scheme;
+  private int scheme_;
   public static final int HOST_FIELD_NUMBER = 2;
-  private String host;
+  private String host_;
   public static final int PORT_FIELD_NUMBER = 3;
-  private int port;
+  private int port_;
 
   private ProxyServer() {
-    host = "";
+    host_ = "";
   }
   @Override
   public boolean hasScheme() {
-    return ((bitField0 & 0x00000001) != 0);
+    return ((bitField0_ & 0x00000001) != 0);
   }
   @Override
   public Scheme getScheme() {
-    Scheme result = Scheme.forNumber(scheme);
+    Scheme result = Scheme.forNumber(scheme_);
     return result == null ? Scheme.DIRECT : result;
   }
   private void setScheme(Scheme value) {
-    scheme = value.getNumber();
-    bitField0 |= 0x00000001;
+    scheme_ = value.getNumber();
+    bitField0_ |= 0x00000001;
   }
   private void clearScheme() {
-    bitField0 = (bitField0 & ~0x00000001);
-    scheme = 0;
+    bitField0_ = (bitField0_ & ~0x00000001);
+    scheme_ = 0;
   }
 
   @Override
   public boolean hasHost() {
-    return ((bitField0 & 0x00000002) != 0);
+    return ((bitField0_ & 0x00000002) != 0);
   }
   @Override
   public String getHost() {
-    return host;
+    return host_;
   }
   @Override
   public ByteString
       getHostBytes() {
-    return ByteString.copyFromUtf8(host);
+    return ByteString.copyFromUtf8(host_);
   }
   private void setHost(
       String value) {
     value.getClass();
-    bitField0 |= 0x00000002;
-    host = value;
+    bitField0_ |= 0x00000002;
+    host_ = value;
   }
   private void clearHost() {
-    bitField0 = (bitField0 & ~0x00000002);
-    host = getDefaultInstance().getHost();
+    bitField0_ = (bitField0_ & ~0x00000002);
+    host_ = getDefaultInstance().getHost();
   }
   private void setHostBytes(
       com.google.protobuf.ByteString value) {
-    host = value.toStringUtf8();
-    bitField0 |= 0x00000002;
+    host_ = value.toStringUtf8();
+    bitField0_ |= 0x00000002;
   }
 
   @Override
   public boolean hasPort() {
-    return ((bitField0 & 0x00000004) != 0);
+    return ((bitField0_ & 0x00000004) != 0);
   }
   @Override
   public int getPort() {
-    return port;
+    return port_;
   }
   private void setPort(int value) {
-    bitField0 |= 0x00000004;
-    port = value;
+    bitField0_ |= 0x00000004;
+    port_ = value;
   }
   private void clearPort() {
-    bitField0 = (bitField0 & ~0x00000004);
-    port = 0;
+    bitField0_ = (bitField0_ & ~0x00000004);
+    port_ = 0;
   }
 
   public static ProxyServer parseFrom(

@@ -1,0 +1,7 @@
+package com.prilaren.si.types;
+
+/**
+ * Common superclass of the model types.
+ */
+public abstract class BaseModel {
+}

@@ -1,0 +1,14 @@
+// Stand-in for a Checker-Framework-style meta-annotation that checker-qual does not ship: it marks
+// the top qualifier of a hierarchy (app.annotations.AnyTypeUse). A plain marker, no checker reads it.
+package qualifiers;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.ANNOTATION_TYPE)
+public @interface TopQualifier { }
