@@ -29,13 +29,13 @@ public class Crc32 {
   }
 
   /**
-   * Adds each of the first len bytes to a 16-bit sum and shifts it left by one after each byte.
+   * Adds each of the first len bytes to a 16-bit sum and rotates it left by one bit after each byte.
    */
   public static short rotatingSum16(short sum16, byte[] buffer, int len) {
     len = Math.min(buffer.length, len);
     for (int n = 0 ; n < len ; n++) {
       sum16 += buffer[n] & 0xFF;
-      sum16 = (short)((sum16 >>> 15) | (sum16 << 1));
+      sum16 = (short)(((sum16 & 0xFFFF) >>> 15) | (sum16 << 1));
     }
     return sum16;
   }

@@ -40,7 +40,7 @@ public class Refund extends BaseModel {
 	}
 
 	private boolean isValidCurrency(String currency) {
-		return Currency.getInstance(currency) != null;
+		return Currency.getInstance(currency.toUpperCase()) != null;
 	}
 
 	@Override

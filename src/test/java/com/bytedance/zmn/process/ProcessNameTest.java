@@ -1,0 +1,17 @@
+package com.bytedance.zmn.process;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProcessNameTest {
+    @Test
+    public void processNameIsTheApplicationsProcess() {
+        assertEquals(RuntimeEnvironment.getApplication().getApplicationInfo().processName,
+                ProcessName.getSafeProcessName());
+    }
+}
