@@ -9,8 +9,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.f1_2;
-import c.i_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.elrelin.pdfviewer.R;
 
@@ -21,7 +21,7 @@ import com.elrelin.pdfviewer.R;
 public class BookmarkFragment_ViewBinding implements Unbinder {
     private BookmarkFragment target;
 
-    @f1_2
+    @UiThread
     public BookmarkFragment_ViewBinding(BookmarkFragment target, View source) {
         this.target = target;
 
@@ -31,7 +31,7 @@ public class BookmarkFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         BookmarkFragment target = this.target;
         // A second unbind throws. Otherwise the fields are nulled so the fragment keeps no views.

@@ -7,28 +7,28 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.f1_2;
-import c.i_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.elrelin.pdfviewer.R;
 
 public class FileGirdAdapter$FileReadViewHolder_ViewBinding implements Unbinder {
   private FileGirdAdapter.FileReadViewHolder target;
 
-  @f1_2
+  @UiThread
   public FileGirdAdapter$FileReadViewHolder_ViewBinding(FileGirdAdapter.FileReadViewHolder target,
       View source) {
     this.target = target;
 
-    target.imgAllFile = Utils.f(source, R.id.imgExtensionIcon, "field 'imgAllFile'", ImageView.class);
-    target.txtFileName = Utils.f(source, R.id.tvName, "field 'txtFileName'", TextView.class);
-    target.txtFileDate = Utils.f(source, R.id.tvDate, "field 'txtFileDate'", TextView.class);
-    target.txtFileSize = Utils.f(source, R.id.tvSize, "field 'txtFileSize'", TextView.class);
-    target.btnMenu = Utils.f(source, R.id.imgMore, "field 'btnMenu'", ImageView.class);
+    target.imgAllFile = Utils.findRequiredViewAsType(source, R.id.imgExtensionIcon, "field 'imgAllFile'", ImageView.class);
+    target.txtFileName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'txtFileName'", TextView.class);
+    target.txtFileDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'txtFileDate'", TextView.class);
+    target.txtFileSize = Utils.findRequiredViewAsType(source, R.id.tvSize, "field 'txtFileSize'", TextView.class);
+    target.btnMenu = Utils.findRequiredViewAsType(source, R.id.imgMore, "field 'btnMenu'", ImageView.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     FileGirdAdapter.FileReadViewHolder target = this.target;
     // Unbind works once: target is cleared before the fields are, so a second call throws.

@@ -7,19 +7,19 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.m0_2;
-
 import com.bumptech.glide.Glide;
 import com.elrelin.pdfviewer.R;
-import com.elrelin.pdfviewer.base.BaseAdapter;
-import com.elrelin.pdfviewer.base.BaseViewHolder;
+import com.elrelin.pdfviewer.base.BaseRecyclerAdapter;
+import com.elrelin.pdfviewer.base.DebouncedClickViewHolder;
 import com.elrelin.pdfviewer.model.OfficeFile;
+import com.elrelin.pdfviewer.util.FileUtils;
 
-import util.FileActions;
-import thumbnail.FileImageModel;
+import thumbnail.PdfThumbnail;
 
 import java.util.List;
 
@@ -27,12 +27,12 @@ import java.util.List;
  * Grid adapter over a caller-owned list. The list is kept by reference, so getItemCount and
  * onBindViewHolder always read its current contents.
  */
-public class FileGirdAdapter extends BaseAdapter<FileGirdAdapter.FileReadViewHolder> {
+public class FileGirdAdapter extends BaseRecyclerAdapter<FileGirdAdapter.FileReadViewHolder> {
     private List<OfficeFile> files;
-    private FileItemListener menuListener;
+    private OnFileMoreClickListener menuListener;
     private LayoutInflater inflater;
 
-    public FileGirdAdapter(@m0_2 Context context, List<OfficeFile> files, FileItemListener menuListener) {
+    public FileGirdAdapter(@NonNull Context context, List<OfficeFile> files, OnFileMoreClickListener menuListener) {
         super(context);
         this.files = files;
         // The inflater is created once from the constructor context and reused for every row.
@@ -40,9 +40,9 @@ public class FileGirdAdapter extends BaseAdapter<FileGirdAdapter.FileReadViewHol
         this.menuListener = menuListener;
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public FileReadViewHolder onCreateViewHolder(@m0_2 ViewGroup parent, int viewType) {
+    public FileReadViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Passing parent with attachToRoot false gives the row the parent's layout params and
         // leaves attaching it to the RecyclerView.
         View viewItem = inflater.inflate(R.layout.item_file_gird, parent, false);
@@ -51,7 +51,7 @@ public class FileGirdAdapter extends BaseAdapter<FileGirdAdapter.FileReadViewHol
     }
 
     @Override
-    public void onBindViewHolder(@m0_2 FileReadViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull FileReadViewHolder holder, int position) {
         // Out-of-range positions bind nothing instead of throwing from files.get.
         if (position < 0 || position >= files.size()) {
             return;
@@ -59,23 +59,23 @@ public class FileGirdAdapter extends BaseAdapter<FileGirdAdapter.FileReadViewHol
         OfficeFile file = files.get(position);
         // Type checks run in this order and the first match wins. Only PDFs load a per-file image
         // from their path; the other types share one static drawable.
-        if (FileActions.isPdfFile(file.getName())) {
-            Glide.E(holder.itemView.getContext())
-                    .load(new FileImageModel(file.getPath()))
-                    .O0(R.drawable.ic_pdf)
-                    .z(R.drawable.ic_pdf)
+        if (FileUtils.isPdf(file.getName())) {
+            Glide.with(holder.itemView.getContext())
+                    .load(new PdfThumbnail(file.getPath()))
+                    .placeholder(R.drawable.ic_pdf)
+                    .error(R.drawable.ic_pdf)
                     .into(holder.imgAllFile);
-        } else if (FileActions.isPowerPointFile(file.getName())) {
-            Glide.E(getContext())
+        } else if (FileUtils.isPowerPoint(file.getName())) {
+            Glide.with(getContext())
                     .load(R.drawable.powerpoint_png_512)
                     .into(holder.imgAllFile);
-        } else if (FileActions.isWordFile(file.getName())) {
-            Glide.E(getContext())
+        } else if (FileUtils.isWord(file.getName())) {
+            Glide.with(getContext())
                     .load(R.drawable.word_png_512)
                     .into(holder.imgAllFile);
 
-        } else if (FileActions.isExcelFile(file.getName())) {
-            Glide.E(getContext())
+        } else if (FileUtils.isXlsx(file.getName())) {
+            Glide.with(getContext())
                     .load(R.drawable.excel_png_512)
                     .into(holder.imgAllFile);
         }
@@ -99,8 +99,8 @@ public class FileGirdAdapter extends BaseAdapter<FileGirdAdapter.FileReadViewHol
 
     private void onGridItemClick(FileReadViewHolder holder, int position, View v) {
         // The item click listener is optional, and taps are dropped while it is null.
-        if (this.itemClickListener != null) {
-            this.itemClickListener.onItemClick(holder.itemView, position);
+        if (this.listener != null) {
+            this.listener.onItemClick(holder.itemView, position);
         }
     }
 
@@ -109,7 +109,7 @@ public class FileGirdAdapter extends BaseAdapter<FileGirdAdapter.FileReadViewHol
         return files.size();
     }
 
-    class FileReadViewHolder extends BaseViewHolder {
+    class FileReadViewHolder extends DebouncedClickViewHolder {
         @BindView(R.id.imgExtensionIcon)
         ImageView imgAllFile;
         @BindView(R.id.tvName)

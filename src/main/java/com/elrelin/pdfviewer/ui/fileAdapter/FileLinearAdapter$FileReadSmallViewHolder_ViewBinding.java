@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import c.f1_2;
-import c.i_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.elrelin.pdfviewer.R;
 
@@ -20,21 +20,21 @@ import com.elrelin.pdfviewer.R;
 public class FileLinearAdapter$FileReadSmallViewHolder_ViewBinding implements Unbinder {
   private FileLinearAdapter.FileReadSmallViewHolder target;
 
-  @f1_2
+  @UiThread
   public FileLinearAdapter$FileReadSmallViewHolder_ViewBinding(
       FileLinearAdapter.FileReadSmallViewHolder target, View source) {
     this.target = target;
 
-    target.imgExtensionIcon = Utils.f(source, R.id.imgExtensionIcon, "field 'imgExtensionIcon'", ImageView.class);
-    target.tvName = Utils.f(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvDate = Utils.f(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-    target.tvSize = Utils.f(source, R.id.tvSize, "field 'tvSize'", TextView.class);
-    target.imgMore = Utils.f(source, R.id.imgMore, "field 'imgMore'", ImageView.class);
-    target.checkBox = Utils.f(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
+    target.imgExtensionIcon = Utils.findRequiredViewAsType(source, R.id.imgExtensionIcon, "field 'imgExtensionIcon'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.tvSize = Utils.findRequiredViewAsType(source, R.id.tvSize, "field 'tvSize'", TextView.class);
+    target.imgMore = Utils.findRequiredViewAsType(source, R.id.imgMore, "field 'imgMore'", ImageView.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     FileLinearAdapter.FileReadSmallViewHolder target = this.target;
     // Single use: target is cleared first, so calling unbind again throws instead of quietly

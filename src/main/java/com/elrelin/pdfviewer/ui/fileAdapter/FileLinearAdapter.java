@@ -8,19 +8,19 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.m0_2;
-
 import com.bumptech.glide.Glide;
 import com.elrelin.pdfviewer.R;
-import com.elrelin.pdfviewer.base.BaseAdapter;
-import com.elrelin.pdfviewer.base.BaseViewHolder;
+import com.elrelin.pdfviewer.base.BaseRecyclerAdapter;
+import com.elrelin.pdfviewer.base.DebouncedClickViewHolder;
 import com.elrelin.pdfviewer.model.OfficeFile;
+import com.elrelin.pdfviewer.util.FileUtils;
 
-import util.FileActions;
-import thumbnail.FileImageModel;
+import thumbnail.PdfThumbnail;
 
 import java.util.List;
 
@@ -28,12 +28,12 @@ import java.util.List;
  * List adapter over a caller-owned list, kept by reference. getItemCount always follows the list's
  * current size.
  */
-public class FileLinearAdapter extends BaseAdapter<FileLinearAdapter.FileReadSmallViewHolder> {
+public class FileLinearAdapter extends BaseRecyclerAdapter<FileLinearAdapter.FileReadSmallViewHolder> {
     private List<OfficeFile> files;
-    private FileItemListener menuListener;
+    private OnFileMoreClickListener menuListener;
     private LayoutInflater inflater;
 
-    public FileLinearAdapter(@m0_2 Context context, List<OfficeFile> files, FileItemListener menuListener) {
+    public FileLinearAdapter(@NonNull Context context, List<OfficeFile> files, OnFileMoreClickListener menuListener) {
         super(context);
         this.files = files;
         this.inflater = LayoutInflater.from(context);
@@ -41,16 +41,16 @@ public class FileLinearAdapter extends BaseAdapter<FileLinearAdapter.FileReadSma
 
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public FileReadSmallViewHolder onCreateViewHolder(@m0_2 ViewGroup parent, int viewType) {
+    public FileReadSmallViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View viewItem = inflater.inflate(R.layout.item_file_linear, parent, false);
         return new FileReadSmallViewHolder(viewItem);
 
     }
 
     @Override
-    public void onBindViewHolder(@m0_2 FileReadSmallViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull FileReadSmallViewHolder holder, int position) {
         // Out-of-range positions bind nothing instead of throwing from files.get.
         if (position < 0 || position >= files.size()) {
             return;
@@ -62,23 +62,23 @@ public class FileLinearAdapter extends BaseAdapter<FileLinearAdapter.FileReadSma
             new StringBuilder().append("onBindViewHolder: ").append(file.getPath());
             // The first matching type wins. Only PDFs load a per-file image from their path; the
             // other types share one static drawable.
-            if (FileActions.isPdfFile(file.getName())) {
-                Glide.E(getContext())
-                        .load(new FileImageModel(file.getPath()))
-                        .O0(R.drawable.ic_pdf)
-                        .z(R.drawable.ic_pdf)
+            if (FileUtils.isPdf(file.getName())) {
+                Glide.with(getContext())
+                        .load(new PdfThumbnail(file.getPath()))
+                        .placeholder(R.drawable.ic_pdf)
+                        .error(R.drawable.ic_pdf)
                         .into(holder.imgExtensionIcon);
-            } else if (FileActions.isPowerPointFile(file.getName())) {
-                Glide.E(getContext())
+            } else if (FileUtils.isPowerPoint(file.getName())) {
+                Glide.with(getContext())
                         .load(R.drawable.powerpoint_png_512)
                         .into(holder.imgExtensionIcon);
-            } else if (FileActions.isWordFile(file.getName())) {
-                Glide.E(getContext())
+            } else if (FileUtils.isWord(file.getName())) {
+                Glide.with(getContext())
                         .load(R.drawable.word_png_512)
                         .into(holder.imgExtensionIcon);
 
-            } else if (FileActions.isExcelFile(file.getName())) {
-                Glide.E(getContext())
+            } else if (FileUtils.isXlsx(file.getName())) {
+                Glide.with(getContext())
                         .load(R.drawable.excel_png_512)
                         .into(holder.imgExtensionIcon);
             }
@@ -105,8 +105,8 @@ public class FileLinearAdapter extends BaseAdapter<FileLinearAdapter.FileReadSma
 
     private void onLinearItemClick(FileReadSmallViewHolder holder, int position, View v) {
         // Item taps are dropped while no item click listener is set.
-        if (this.itemClickListener != null) {
-            this.itemClickListener.onItemClick(holder.itemView, position);
+        if (this.listener != null) {
+            this.listener.onItemClick(holder.itemView, position);
         }
     }
 
@@ -115,7 +115,7 @@ public class FileLinearAdapter extends BaseAdapter<FileLinearAdapter.FileReadSma
         return files.size();
     }
 
-    class FileReadSmallViewHolder extends BaseViewHolder {
+    class FileReadSmallViewHolder extends DebouncedClickViewHolder {
         @BindView(R.id.imgExtensionIcon)
         ImageView imgExtensionIcon;
         @BindView(R.id.tvName)

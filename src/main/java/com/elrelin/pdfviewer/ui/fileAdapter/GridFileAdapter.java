@@ -91,7 +91,7 @@ public class GridFileAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
             // failure. Names that match none of these four checks leave the icon as it is.
             if (FileUtils.isPdf(file.getName())) {
                 com.bumptech.glide.Glide.with(holder.itemView.getContext())
-                        .load(new thumbnail.PdfThumbnailModel(file.getPath()))
+                        .load(new thumbnail.PdfThumbnail(file.getPath()))
                         .placeholder(R.drawable.ic_pdf)
                         .error(R.drawable.ic_pdf)
                         .into(viewHolder.extensionIcon);

@@ -73,7 +73,7 @@ public class LinearFileAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
             // names leave the icon unchanged.
             if (FileUtils.isPdf(file.getName())) {
                 com.bumptech.glide.Glide.with(getContext())
-                        .load(new thumbnail.PdfThumbnailModel(file.getPath()))
+                        .load(new thumbnail.PdfThumbnail(file.getPath()))
                         .placeholder(R.drawable.ic_pdf)
                         .error(R.drawable.ic_pdf)
                         .into(viewHolder.extensionIcon);
