@@ -12,6 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import butterknife.ButterKnife;
+
 import com.lanbenix.tormezo.AdsConfig;
 import com.lanbenix.tormezo.AdsHelper;
 import com.elrelin.pdfviewer.model.AdsItem;
@@ -123,9 +125,26 @@ public abstract class BaseFragment extends Fragment {
         if (getBaseActivity().isReady()) onReady();
     }
 
-    public abstract View createView();
+    /**
+     * Fragments built on a view binding override this. The others name their layout in
+     * getLayoutId, and their ButterKnife fields are bound here.
+     */
+    public View createView() {
+        View view = getLayoutInflater().inflate(getLayoutId(), null, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
 
-    public abstract void initViews(View view, Bundle savedInstanceState);
+    public void initViews(View view, Bundle savedInstanceState) {
+        onViewReady(view, savedInstanceState);
+    }
+
+    public int getLayoutId() {
+        return 0;
+    }
+
+    public void onViewReady(View view, Bundle savedInstanceState) {
+    }
 
     public BaseActivity getBaseActivity() {
         return activity;

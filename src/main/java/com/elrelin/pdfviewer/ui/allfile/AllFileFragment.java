@@ -49,7 +49,7 @@ import com.elrelin.pdfviewer.util.FileUtils;
 import com.elrelin.pdfviewer.util.ImageUtils;
 import com.elrelin.pdfviewer.util.PdfUtils;
 import com.elrelin.pdfviewer.util.ShortcutUtils;
-import com.elrelin.pdfviewer.view.DialogHelper;
+import com.elrelin.pdfviewer.view.DeletePdfDialog;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.RuntimePermissions;
@@ -150,29 +150,29 @@ public class AllFileFragment extends BaseFragment implements SelectableFragment,
                     displayedFiles,
                     this
             );
-            binding.recyclerView.setAdapter(adapter);
+            binding.recyclerViewAllFile.setAdapter(adapter);
             RecyclerView.LayoutManager layoutManager = ((GridFileAdapter) adapter).createGridLayoutManager(getBaseActivity(), getSpanCount());
-            binding.recyclerView.setLayoutManager(layoutManager);
+            binding.recyclerViewAllFile.setLayoutManager(layoutManager);
         } else {
             adapter = new LinearFileAdapter(
                     getBaseActivity(),
                     displayedFiles,
                     this
             );
-            binding.recyclerView.setAdapter(adapter);
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
+            binding.recyclerViewAllFile.setAdapter(adapter);
+            binding.recyclerViewAllFile.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
         }
         // setSelectionMode and refreshListView repeat this, so neither adapter ever runs item
         // animations.
-        binding.recyclerView.setItemAnimator(null);
+        binding.recyclerViewAllFile.setItemAnimator(null);
         setupButtons();
         checkStoragePermission();
         bindItemClickListeners();
 
         // Pull-to-refresh reruns the whole access check. It reloads when access is held; otherwise
         // it stops the spinner and asks again.
-        binding.swipeRefresh.setOnRefreshListener(this::checkStoragePermission);
-        binding.swipeRefresh.setColorSchemeResources(android.R.color.holo_red_light);
+        binding.swipeRefreshLayout.setOnRefreshListener(this::checkStoragePermission);
+        binding.swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_red_light);
 
         if (getActivity() != null) {
             final IntentFilter intentFilter = new IntentFilter();
@@ -218,7 +218,7 @@ public class AllFileFragment extends BaseFragment implements SelectableFragment,
     @Override
     public void refresh() {
         if (gridMode && binding != null) {
-            RecyclerView.LayoutManager layoutManager = binding.recyclerView.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = binding.recyclerViewAllFile.getLayoutManager();
             if (layoutManager instanceof GridLayoutManager) {
                 ((GridLayoutManager) layoutManager).setSpanCount(getSpanCount());
             }
@@ -235,15 +235,15 @@ public class AllFileFragment extends BaseFragment implements SelectableFragment,
             gridMode = isShowGrid;
             if (gridMode) {
                 adapter = new GridFileAdapter(getBaseActivity(), displayedFiles, this);
-                binding.recyclerView.setAdapter(adapter);
+                binding.recyclerViewAllFile.setAdapter(adapter);
                 RecyclerView.LayoutManager layoutManager = ((GridFileAdapter) adapter).createGridLayoutManager(getContext(), getSpanCount());
-                binding.recyclerView.setLayoutManager(layoutManager);
+                binding.recyclerViewAllFile.setLayoutManager(layoutManager);
             } else {
                 adapter = new LinearFileAdapter(getBaseActivity(), displayedFiles, this);
-                binding.recyclerView.setAdapter(adapter);
-                binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+                binding.recyclerViewAllFile.setAdapter(adapter);
+                binding.recyclerViewAllFile.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             }
-            binding.recyclerView.setItemAnimator(null);
+            binding.recyclerViewAllFile.setItemAnimator(null);
             bindItemClickListeners();
         }
     }
@@ -310,16 +310,15 @@ public class AllFileFragment extends BaseFragment implements SelectableFragment,
 
     @Override
     public void onPermissionsUpdated(String[] permissions) {
-        // Every entry except "all" is passed to loadFilesByExtension on its own thread.
-        // notifyListChanged hides the progress bar again.
+        // "all" reloads every file; every other entry is passed to loadFilesByExtension on its
+        // own thread. notifyListChanged or refreshListView hides the progress bar again.
         allFiles.clear();
         displayedFiles.clear();
 
         binding.progressBar.setVisibility(View.VISIBLE);
         for (String permission: permissions) {
             if (permission.equals("all")) {
-                new Thread(() -> {
-                }).start();
+                new Thread(this::loadAllFiles).start();
             }else {
                 new Thread(() -> loadFilesByExtension(permission)).start();
             }
@@ -465,7 +464,7 @@ public class AllFileFragment extends BaseFragment implements SelectableFragment,
                 scanDirectory(f);
             } else {
                 String name = f.getName();
-                if (FileUtils.isPdfName(name)) {
+                if (FileUtils.isPdf(name)) {
                     OfficeFile item = new OfficeFile();
                     item.setName(name);
                     item.setDate(ImageUtils.formatDate(new Date(f.lastModified())));
@@ -486,7 +485,7 @@ public class AllFileFragment extends BaseFragment implements SelectableFragment,
             if (Environment.isExternalStorageManager()) {
                 scanWithPermission();
             } else {
-                binding.swipeRefresh.setRefreshing(false);
+                binding.swipeRefreshLayout.setRefreshing(false);
                 AlertDialog dialogBuilder = new AlertDialog.Builder(getContext())
                         .setCancelable(false)
                         .setView(R.layout.dialog_all_file_permission)
@@ -517,13 +516,14 @@ public class AllFileFragment extends BaseFragment implements SelectableFragment,
     private void refreshListView() {
         // Must run on the main thread. Dropping pooled holders means none bound to the previous
         // list is reused. It also stops the refresh spinner.
-        binding.recyclerView.getRecycledViewPool().clear();
-        binding.recyclerView.setItemAnimator(null);
+        binding.recyclerViewAllFile.getRecycledViewPool().clear();
+        binding.recyclerViewAllFile.setItemAnimator(null);
         updateEmptyState();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        binding.swipeRefresh.setRefreshing(false);
+        binding.swipeRefreshLayout.setRefreshing(false);
+        binding.progressBar.setVisibility(View.GONE);
         listener.onDone();
         listener.onCancel();
     }
@@ -532,24 +532,24 @@ public class AllFileFragment extends BaseFragment implements SelectableFragment,
         // With no items, shows either the no-permission or the no-file message, based on access at
         // this moment.
         if (displayedFiles.isEmpty()) {
-            binding.layoutEmpty.layoutContent.setVisibility(View.VISIBLE);
+            binding.emptyContainer.fragmentFileRoot.setVisibility(View.VISIBLE);
             if (hasAllFileAccess()) {
-                binding.layoutEmpty.layoutNoPermission.setVisibility(View.GONE);
-                binding.layoutEmpty.layoutNoFile.setVisibility(View.VISIBLE);
+                binding.emptyContainer.lnBottomPermissionTips.setVisibility(View.GONE);
+                binding.emptyContainer.llNoItem.setVisibility(View.VISIBLE);
             } else {
-                binding.layoutEmpty.layoutNoPermission.setVisibility(View.VISIBLE);
-                binding.layoutEmpty.layoutNoFile.setVisibility(View.GONE);
+                binding.emptyContainer.lnBottomPermissionTips.setVisibility(View.VISIBLE);
+                binding.emptyContainer.llNoItem.setVisibility(View.GONE);
             }
-            binding.recyclerView.setVisibility(View.GONE);
+            binding.recyclerViewAllFile.setVisibility(View.GONE);
         } else {
-            binding.layoutEmpty.layoutContent.setVisibility(View.GONE);
-            binding.recyclerView.setVisibility(View.VISIBLE);
+            binding.emptyContainer.fragmentFileRoot.setVisibility(View.GONE);
+            binding.recyclerViewAllFile.setVisibility(View.VISIBLE);
         }
     }
 
     private void setupButtons() {
         updateEmptyState();
-        binding.layoutEmpty.btnAllowPermission.setOnClickListener(this::onEmptyButtonClick);
+        binding.emptyContainer.btnGrantPermission.setOnClickListener(this::onEmptyButtonClick);
     }
 
     /* ===================== UTILS ===================== */
@@ -621,7 +621,7 @@ public class AllFileFragment extends BaseFragment implements SelectableFragment,
     @NeedsPermission({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void openPdfWithPermission(File file) {
         // The viewer reports back to the base activity under request code 1010.
-        PdfViewerActivity.startForEdit(getBaseActivity(), file.getAbsolutePath(), false, 1010);
+        PdfViewerActivity.startForResult(getBaseActivity(), file.getAbsolutePath(), false, 1010);
     }
 
     /* ===================== ACTIONS ===================== */
@@ -674,10 +674,10 @@ public class AllFileFragment extends BaseFragment implements SelectableFragment,
     }
 
     private void showDeleteConfirm(OfficeFile file, int position) {
-        DialogHelper.Companion.confirmCreate(getBaseActivity())
-                .setCancelable(true)
-                .setOnConfirm(() -> deleteFileAction(file, position))
-                .show();
+        DeletePdfDialog dialog = new DeletePdfDialog(getBaseActivity());
+        dialog.setCancelable(true);
+        dialog.setListener(() -> deleteFileAction(file, position));
+        dialog.show();
     }
 
     /**
@@ -711,7 +711,7 @@ public class AllFileFragment extends BaseFragment implements SelectableFragment,
     }
 
     /**
-     * Shaped to fit the Kotlin callback setOnConfirm takes.
+     * Called when the delete dialog is confirmed.
      */
     private Unit deleteFileAction(OfficeFile file, int position) {
         deleteFile(file, position);
@@ -773,11 +773,14 @@ public class AllFileFragment extends BaseFragment implements SelectableFragment,
     }
 
     /**
-     * Case-sensitive suffix match on the name: "pdf" keeps "a.pdf" but not "a.PDF".
+     * Case-sensitive suffix match on the name: "pdf" keeps "a.pdf" but not "a.PDF". Reads the
+     * files anew, because onPermissionsUpdated has just emptied allFiles.
      */
     private List<OfficeFile> filterByExtension(String permission) {
         List<OfficeFile> files = new ArrayList<>();
-        for (OfficeFile f : allFiles) {
+        List<OfficeFile> loaded = queryPdfFiles();
+        if (loaded == null) return files;
+        for (OfficeFile f : loaded) {
             if (f.getName().endsWith(permission)) {
                 files.add(f);
             }

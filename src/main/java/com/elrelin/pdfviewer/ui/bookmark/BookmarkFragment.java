@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -19,26 +20,27 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import c.m0_2;
-
 import com.elrelin.pdfviewer.R;
 import com.elrelin.pdfviewer.base.BaseFragment;
 import com.elrelin.pdfviewer.model.OfficeFile;
 import com.elrelin.pdfviewer.model.RecentFile;
 import com.elrelin.pdfviewer.ui.fileAdapter.FileGirdAdapter;
-import com.elrelin.pdfviewer.ui.fileAdapter.FileItemListener;
 import com.elrelin.pdfviewer.ui.fileAdapter.FileLinearAdapter;
-import com.elrelin.pdfviewer.ui.main.FileListListener;
+import com.elrelin.pdfviewer.ui.fileAdapter.OnFileMoreClickListener;
 import com.elrelin.pdfviewer.ui.main.MainActivity;
-import com.elrelin.pdfviewer.ui.main.MainNavigationListener;
+import com.elrelin.pdfviewer.ui.main.PermissionListener;
+import com.elrelin.pdfviewer.ui.main.SelectableFragment;
 import com.elrelin.pdfviewer.ui.pdfviewer.PdfViewerActivity;
+import com.elrelin.pdfviewer.util.AppPrefs;
+import com.elrelin.pdfviewer.util.FileUtils;
+import com.elrelin.pdfviewer.util.ShortcutUtils;
 
-import data.BookmarkDb;
-import data.HostCallback;
-import data.RecentFileDb;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.RuntimePermissions;
 
-import util.FileActions;
-import util.Preferences;
+import w3.BookmarkDao;
+import w3.DbCallback;
+import w3.RecentDao;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,8 +52,8 @@ import java.util.List;
  * shared or turned into a shortcut. Both adapters read the one files list, so switching mode needs
  * no reload.
  */
-@oa.i_2
-public class BookmarkFragment extends BaseFragment implements FileListListener, FileItemListener, MainActivity.MainFragmentHost, MainNavigationListener {
+@RuntimePermissions
+public class BookmarkFragment extends BaseFragment implements PermissionListener, SelectableFragment, OnFileMoreClickListener, MainActivity.NavigationCallback {
 
     @BindView(R.id.recyclerViewBookmark)
     RecyclerView recyclerViewBookmark;
@@ -60,15 +62,15 @@ public class BookmarkFragment extends BaseFragment implements FileListListener, 
     @BindView(R.id.flNoItem)
     FrameLayout flNoItem;
 
-    private HostCallback hostCallback;
-    private RecentFileDb recentFileManager;
+    private DbCallback hostCallback;
+    private RecentDao recentFileManager;
 
 
     private FileGirdAdapter gridAdapter;
     private FileLinearAdapter linearAdapter;
 
 
-    private BookmarkDb bookmarkManager;
+    private BookmarkDao bookmarkManager;
 
     private List<OfficeFile> files;
 
@@ -90,13 +92,13 @@ public class BookmarkFragment extends BaseFragment implements FileListListener, 
         if (getBaseActivity() == null) return;
 
 
-        gridMode = Preferences.isGridMode();
+        gridMode = AppPrefs.isShowGrid();
 
-        recentFileManager = new RecentFileDb(getActivity());
+        recentFileManager = new RecentDao(getActivity());
 
-        ((MainActivity) (getBaseActivity())).registerFragment(this);
+        ((MainActivity) (getBaseActivity())).setNavigationCallback(this);
 
-        bookmarkManager = new BookmarkDb(getBaseActivity());
+        bookmarkManager = new BookmarkDao(getBaseActivity());
 
         // Both adapters are built over this same list instance. Loads clear and refill it rather
         // than replace it, so the adapters keep seeing current data.
@@ -126,17 +128,17 @@ public class BookmarkFragment extends BaseFragment implements FileListListener, 
 
     @Override
     public void onAttach(Context context) {
-        // hostCallback is only set when the host implements HostCallback. notifyHostRefresh and
+        // hostCallback is only set when the host implements DbCallback. notifyHostRefresh and
         // the record methods call it directly.
-        if (context instanceof HostCallback)
-            this.hostCallback = (HostCallback) context;
+        if (context instanceof DbCallback)
+            this.hostCallback = (DbCallback) context;
         super.onAttach(context);
 
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @m0_2 String[] permissions,
-                                           @m0_2 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Hands the result on to the same dispatcher that launches the viewer below Android 11.
@@ -144,18 +146,18 @@ public class BookmarkFragment extends BaseFragment implements FileListListener, 
     }
 
     private void notifyHostRefresh() {
-        hostCallback.onRecentFilesChanged();
+        hostCallback.onDone();
     }
 
 
     @Override
-    public void setFilters(String[] filters) {
+    public void onPermissionsUpdated(String[] filters) {
         this.filters = filters;
         loadAsync(filters, false);
     }
 
     @Override
-    public void setGridMode(boolean grid) {
+    public void setSelectionMode(boolean grid) {
         // Only the adapter and layout manager are swapped. The attached adapter rebinds from the
         // shared files list.
         this.gridMode = grid;
@@ -217,7 +219,7 @@ public class BookmarkFragment extends BaseFragment implements FileListListener, 
 
     /**
      * Runs on the UI thread after a load. Only the adapter in use is notified; the other one
-     * rebinds when setGridMode attaches it.
+     * rebinds when setSelectionMode attaches it.
      */
     private void refreshUi(boolean fromSwipeRefresh) {
 
@@ -256,7 +258,7 @@ public class BookmarkFragment extends BaseFragment implements FileListListener, 
     }
 
     private void removeBookmark(OfficeFile file, int position) {
-        bookmarkManager.removeBookmark(file.getPath());
+        bookmarkManager.deleteByPath(file.getPath());
 
 
 
@@ -314,10 +316,10 @@ public class BookmarkFragment extends BaseFragment implements FileListListener, 
                 removeBookmarkAsync(file, position);
                 return true;
             case R.id.itemShareBookmark:
-                FileActions.shareFile(file.getPath(), getBaseActivity());
+                FileUtils.shareFile(file.getPath(), getBaseActivity());
                 return true;
             case R.id.itemShortcutBookmark:
-                FileActions.createShortcut(file, getBaseActivity());
+                ShortcutUtils.addShortcut(file, getBaseActivity());
                 return true;
         }
 
@@ -330,9 +332,9 @@ public class BookmarkFragment extends BaseFragment implements FileListListener, 
 
 
         // Replace any existing recent entry for this path
-        recentFileManager.removeRecentFile(file.getPath());
+        recentFileManager.deleteByPath(file.getPath());
         RecentFile recentFile = new RecentFile(file);
-        recentFileManager.addRecentFile(recentFile);
+        recentFileManager.insert(recentFile);
 
 
         getBaseActivity().runOnUiThread(this::notifyHostRefresh);
@@ -356,12 +358,12 @@ public class BookmarkFragment extends BaseFragment implements FileListListener, 
     }
 
     @Override
-    public void onItemMenuClick(ImageView ivMore, OfficeFile file, int position) {
+    public void onGridMoreClick(ImageView ivMore, OfficeFile file, int position) {
         showPopupMenu(ivMore, file, position);
     }
 
     @Override
-    public void onMoreClick(ImageView ivMore, OfficeFile file, int position) {
+    public void onLinearMoreClick(ImageView ivMore, OfficeFile file, int position) {
         showPopupMenu(ivMore, file, position);
     }
 
@@ -395,10 +397,10 @@ public class BookmarkFragment extends BaseFragment implements FileListListener, 
             String formatType = types[i];
             if (formatType.equals("all")) {
 
-                buffer.addAll(bookmarkManager.getAllBookmarks());
+                buffer.addAll(bookmarkManager.getAllBookmarks(false));
             } else {
 
-                buffer.addAll(bookmarkManager.getBookmarksByType(formatType));
+                buffer.addAll(bookmarkManager.searchByName(formatType));
             }
         }
 
@@ -441,6 +443,21 @@ public class BookmarkFragment extends BaseFragment implements FileListListener, 
         loadAsync(filters, false);
     }
 
+    /**
+     * MainActivity calls this when a bookmark was added elsewhere.
+     */
+    @Override
+    public void onNavigate() {
+        refresh();
+    }
+
+    /**
+     * Bookmarks carry no ad rows, so there is nothing to take out.
+     */
+    @Override
+    public void clearSelection() {
+    }
+
 
 
 
@@ -470,12 +487,12 @@ public class BookmarkFragment extends BaseFragment implements FileListListener, 
         return (orientation == Configuration.ORIENTATION_PORTRAIT) ? 2 : 4;
     }
 
-    @oa.b_2({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
+    @NeedsPermission({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void openPdfViewer(File file) {
 
 
 
-        PdfViewerActivity.start(getBaseActivity(), file.getAbsolutePath());
+        PdfViewerActivity.start2(getBaseActivity(), file.getAbsolutePath());
     }
 
     /**
@@ -485,13 +502,13 @@ public class BookmarkFragment extends BaseFragment implements FileListListener, 
     private void recordOpenedGrid(OfficeFile file, RecentFile recentFile) {
 
 
-        recentFileManager.removeRecentFile(file.getPath());
+        recentFileManager.deleteByPath(file.getPath());
 
 
-        recentFileManager.addRecentFile(recentFile);
+        recentFileManager.insert(recentFile);
 
 
-        hostCallback.onRecentFilesChanged();
+        hostCallback.onDone();
 
     }
 
@@ -502,13 +519,13 @@ public class BookmarkFragment extends BaseFragment implements FileListListener, 
     private void recordOpenedLinear(OfficeFile file, RecentFile recentFile) {
 
 
-        recentFileManager.removeRecentFile(file.getPath());
+        recentFileManager.deleteByPath(file.getPath());
 
 
-        recentFileManager.addRecentFile(recentFile);
+        recentFileManager.insert(recentFile);
 
 
-        hostCallback.onRecentFilesChanged();
+        hostCallback.onDone();
 
     }
 }

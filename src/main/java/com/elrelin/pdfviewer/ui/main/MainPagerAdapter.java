@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.elrelin.pdfviewer.base.BaseFragment;
 import com.elrelin.pdfviewer.ui.allfile.AllFileFragment;
@@ -15,17 +15,17 @@ import com.elrelin.pdfviewer.ui.recent.RecentFileFragment;
 
 /**
  * Keeps the live page fragments by position so the activity can forward actions to them. A
- * position has an entry only between j and b, so any lookup may find nothing.
+ * position has an entry only between instantiateItem and destroyItem, so any lookup may find nothing.
  */
-public class MainPagerAdapter extends b0_2 {
+public class MainPagerAdapter extends FragmentStatePagerAdapter {
     private static final int PAGE_COUNT = 3;
     private final SparseArray<BaseFragment> registeredFragments = new SparseArray<>();
 
     MainPagerAdapter(@NonNull FragmentManager fragmentManager) {
-        super(fragmentManager, 1);
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
-    void refreshFragments() {
+    void refreshLayout() {
         for (int i = 0; i < registeredFragments.size(); i++) {
             BaseFragment fragment = registeredFragments.valueAt(i);
             if (fragment instanceof SelectableFragment) {
@@ -34,8 +34,8 @@ public class MainPagerAdapter extends b0_2 {
         }
     }
 
-    void refreshAllFiles() {
-        // Position 0 is the all-files page as built in v. A missing entry gives null, which fails
+    void clearSearch() {
+        // Position 0 is the all-files page as built in getItem. A missing entry gives null, which fails
         // the instanceof check, so the call silently does nothing.
         BaseFragment fragment = registeredFragments.get(0);
         if (fragment instanceof AllFileFragment) {
@@ -43,14 +43,14 @@ public class MainPagerAdapter extends b0_2 {
         }
     }
 
-    void filterAllFiles(String query) {
+    void search(String query) {
         BaseFragment fragment = registeredFragments.get(0);
         if (fragment instanceof AllFileFragment) {
             ((AllFileFragment) fragment).searchFiles(query);
         }
     }
 
-    void clearSelection() {
+    void onPurchased() {
         for (int i = 0; i < registeredFragments.size(); i++) {
             BaseFragment fragment = registeredFragments.valueAt(i);
             if (fragment instanceof SelectableFragment) {
@@ -60,30 +60,30 @@ public class MainPagerAdapter extends b0_2 {
     }
 
     @Override
-    public void b(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        super.b(container, position, object);
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        super.destroyItem(container, position, object);
         // Removed after super so a detached page no longer receives forwarded calls.
         registeredFragments.remove(position);
     }
 
     @Override
-    public int e() {
-        // Must match the cases in v; any position above 2 falls to its default branch.
+    public int getCount() {
+        // Must match the cases in getItem; any position above 2 falls to its default branch.
         return PAGE_COUNT;
     }
 
     @NonNull
     @Override
-    public Object j(@NonNull ViewGroup container, int position) {
-        // The cast requires every page built by v to extend BaseFragment.
-        BaseFragment fragment = (BaseFragment) super.j(container, position);
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        // The cast requires every page built by getItem to extend BaseFragment.
+        BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
         registeredFragments.put(position, fragment);
         return fragment;
     }
 
     @NonNull
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         return switch (position) {
             case 0 -> AllFileFragment.newInstance();
             case 1 -> new RecentFileFragment();
@@ -93,14 +93,14 @@ public class MainPagerAdapter extends b0_2 {
         };
     }
 
-    void searchAllFiles(String query) {
+    void addFile(String query) {
         BaseFragment fragment = registeredFragments.get(0);
         if (fragment instanceof AllFileFragment) {
             ((AllFileFragment) fragment).addFileToList(query);
         }
     }
 
-    void setSelectionMode(boolean selectionMode) {
+    void setGridView(boolean selectionMode) {
         for (int i = 0; i < registeredFragments.size(); i++) {
             BaseFragment fragment = registeredFragments.valueAt(i);
             if (fragment instanceof SelectableFragment) {
@@ -112,7 +112,7 @@ public class MainPagerAdapter extends b0_2 {
     /**
      * Only pages implementing PermissionListener are told; the others are skipped.
      */
-    void notifyPermissions(String[] permissions) {
+    void filter(String[] permissions) {
         for (int i = 0; i < registeredFragments.size(); i++) {
             BaseFragment fragment = registeredFragments.valueAt(i);
             if (fragment instanceof PermissionListener) {
@@ -121,7 +121,7 @@ public class MainPagerAdapter extends b0_2 {
         }
     }
 
-    void reloadAllFiles() {
+    void reload() {
         BaseFragment fragment = registeredFragments.get(0);
         if (fragment instanceof AllFileFragment) {
             ((AllFileFragment) fragment).onRefreshRequested();

@@ -34,7 +34,8 @@ import com.elrelin.pdfviewer.util.AppPrefs;
 import com.elrelin.pdfviewer.util.FileUtils;
 import com.elrelin.pdfviewer.util.ShortcutUtils;
 
-import gd.i_2;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.RuntimePermissions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ import w3.BookmarkDao;
 import w3.DbCallback;
 import w3.RecentDao;
 
-@i_2
+@RuntimePermissions
 public class RecentFileFragment extends BaseFragment implements MainActivity.PurchaseCallback, SelectableFragment, OnFileMoreClickListener, PermissionListener {
 
     private static final String TAG = "RecentFileFragment";
@@ -113,7 +114,7 @@ public class RecentFileFragment extends BaseFragment implements MainActivity.Pur
             listAdapter.notifyDataSetChanged();
         }
         if (isSwipe) {
-            binding.recentSwipeRefresh.setRefreshing(false);
+            binding.swipeRefreshLayoutRecent.setRefreshing(false);
         }
     }
 
@@ -305,17 +306,17 @@ public class RecentFileFragment extends BaseFragment implements MainActivity.Pur
 
     private void updateEmptyState() {
         if (files.isEmpty()) {
-            View emptyView = binding.emptyContainer.emptyView;
+            View emptyView = binding.emptyContainer.getRoot();
             if (emptyView != null) {
                 emptyView.setVisibility(View.VISIBLE);
             }
-            binding.recentRecyclerView.setVisibility(View.GONE);
+            binding.recyclerViewRecent.setVisibility(View.GONE);
         } else {
-            View emptyView = binding.emptyContainer.emptyView;
+            View emptyView = binding.emptyContainer.getRoot();
             if (emptyView != null) {
                 emptyView.setVisibility(View.GONE);
             }
-            binding.recentRecyclerView.setVisibility(View.VISIBLE);
+            binding.recyclerViewRecent.setVisibility(View.VISIBLE);
         }
     }
 
@@ -353,7 +354,7 @@ public class RecentFileFragment extends BaseFragment implements MainActivity.Pur
     @Override
     public void refresh() {
         if (gridMode && binding != null) {
-            RecyclerView.LayoutManager lm = binding.recentRecyclerView.getLayoutManager();
+            RecyclerView.LayoutManager lm = binding.recyclerViewRecent.getLayoutManager();
             if (lm instanceof GridLayoutManager) {
                 ((GridLayoutManager) lm).setSpanCount(getSpanCount());
             }
@@ -367,23 +368,23 @@ public class RecentFileFragment extends BaseFragment implements MainActivity.Pur
     public void setSelectionMode(boolean grid) {
         this.gridMode = grid;
         if (grid) {
-            binding.recentRecyclerView.setAdapter(gridAdapter);
-            binding.recentRecyclerView.setLayoutManager(
+            binding.recyclerViewRecent.setAdapter(gridAdapter);
+            binding.recyclerViewRecent.setLayoutManager(
                     gridAdapter.createGridLayoutManager(getContext(), getSpanCount())
             );
         } else {
-            binding.recentRecyclerView.setAdapter(listAdapter);
-            binding.recentRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+            binding.recyclerViewRecent.setAdapter(listAdapter);
+            binding.recyclerViewRecent.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         }
-        binding.recentRecyclerView.setItemAnimator(null);
+        binding.recyclerViewRecent.setItemAnimator(null);
     }
 
     /**
      * Package-private so StoragePermissionHelper, in the same package, can call it.
      */
-    @gd.b_2({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
+    @NeedsPermission({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void openPdfViewer(File file) {
-        PdfViewerActivity.startForEdit(getBaseActivity(), file.getAbsolutePath(), false, 1010);
+        PdfViewerActivity.startForResult(getBaseActivity(), file.getAbsolutePath(), false, 1010);
     }
 
 
@@ -460,15 +461,15 @@ public class RecentFileFragment extends BaseFragment implements MainActivity.Pur
         listAdapter = new LinearFileAdapter(getBaseActivity(), files, this);
 
         if (gridMode) {
-            binding.recentRecyclerView.setAdapter(gridAdapter);
-            binding.recentRecyclerView.setLayoutManager(
+            binding.recyclerViewRecent.setAdapter(gridAdapter);
+            binding.recyclerViewRecent.setLayoutManager(
                     gridAdapter.createGridLayoutManager(getBaseActivity(), getSpanCount())
             );
         } else {
-            binding.recentRecyclerView.setAdapter(listAdapter);
-            binding.recentRecyclerView.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
+            binding.recyclerViewRecent.setAdapter(listAdapter);
+            binding.recyclerViewRecent.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
         }
-        binding.recentRecyclerView.setItemAnimator(null);
+        binding.recyclerViewRecent.setItemAnimator(null);
 
         loadFiles(folderFilters, false);
 
@@ -478,7 +479,7 @@ public class RecentFileFragment extends BaseFragment implements MainActivity.Pur
         listAdapter.setOnItemClickListener((v, p) -> {
             onListItemClick(v, p);
         });
-        binding.recentSwipeRefresh.setOnRefreshListener(this::onSwipeRefresh);
-        binding.recentSwipeRefresh.setColorSchemeResources(android.R.color.holo_red_light);
+        binding.swipeRefreshLayoutRecent.setOnRefreshListener(this::onSwipeRefresh);
+        binding.swipeRefreshLayoutRecent.setColorSchemeResources(android.R.color.holo_red_light);
     }
 }

@@ -4,8 +4,8 @@ import android.Manifest;
 
 import androidx.annotation.NonNull;
 
-import gd.a_2;
-import gd.g_2;
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -27,7 +27,7 @@ final class StoragePermissionHelper {
     /**
      * Holds at most one pending open; a new request replaces it.
      */
-    private static a_2 pendingCallback;
+    private static GrantableRequest pendingCallback;
 
     static String[] getStoragePermissions() {
         return STORAGE_PERMISSIONS;
@@ -41,17 +41,17 @@ final class StoragePermissionHelper {
             return;
         }
 
-        if (g_2.f(grantResults) && pendingCallback != null) {
-            pendingCallback.b();
+        if (PermissionUtils.verifyPermissions(grantResults) && pendingCallback != null) {
+            pendingCallback.grant();
         }
         pendingCallback = null;
     }
 
     /**
-     * Opens at once when g_2.b passes; otherwise stores the file and requests both permissions.
+     * Opens at once when hasSelfPermissions passes; otherwise stores the file and requests both permissions.
      */
     static void openPdfWhenPermitted(@NonNull RecentFileFragment fragment, File file) {
-        if (g_2.b(fragment.requireActivity(), STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.requireActivity(), STORAGE_PERMISSIONS)) {
             fragment.openPdfViewer(file);
         } else {
             pendingCallback = new PendingPermissionCallback(fragment, file);
@@ -59,7 +59,7 @@ final class StoragePermissionHelper {
         }
     }
 
-    private static final class PendingPermissionCallback implements a_2 {
+    private static final class PendingPermissionCallback implements GrantableRequest {
         /**
          * A weak reference keeps the static field from holding a detached fragment alive.
          */
@@ -72,7 +72,7 @@ final class StoragePermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             RecentFileFragment fragment = fragmentRef.get();
             if (fragment == null) {
                 return;
@@ -81,7 +81,7 @@ final class StoragePermissionHelper {
         }
 
         @Override
-        public void b() {
+        public void grant() {
             RecentFileFragment fragment = fragmentRef.get();
             if (fragment == null) {
                 return;

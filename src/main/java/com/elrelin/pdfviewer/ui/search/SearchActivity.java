@@ -37,7 +37,8 @@ import com.elrelin.pdfviewer.util.ShortcutUtils;
 import com.elrelin.pdfviewer.view.ConfirmCallback;
 import com.elrelin.pdfviewer.view.DialogUtils;
 
-import gd.i_2;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.RuntimePermissions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ import w3.RecentDao;
  * Search screen over every PDF MediaStore reports, filtered by file name and opened, bookmarked,
  * shared or deleted from a popup menu.
  */
-@i_2
+@RuntimePermissions
 public class SearchActivity extends BaseActivity implements OnFileMoreClickListener {
 
     private SearchBinding binding;
@@ -141,7 +142,7 @@ public class SearchActivity extends BaseActivity implements OnFileMoreClickListe
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            getOnBackPressedDispatcher().p();
+            getOnBackPressedDispatcher().onBackPressed();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -152,7 +153,7 @@ public class SearchActivity extends BaseActivity implements OnFileMoreClickListe
         StoragePermissions.onPermissionsResult(this, requestCode, grantResults);
     }
 
-    @gd.b_2({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
+    @NeedsPermission({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
     void loadFilesWithPermission() {
         new Thread(this::loadPdfFiles).start();
     }
@@ -226,7 +227,7 @@ public class SearchActivity extends BaseActivity implements OnFileMoreClickListe
         }
     }
 
-    @gd.b_2({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
+    @NeedsPermission({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void openPdfViewer(File file) {
         PdfViewerActivity.start2(this, file.getAbsolutePath());
     }
@@ -260,8 +261,8 @@ public class SearchActivity extends BaseActivity implements OnFileMoreClickListe
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.Y(true);
-            actionBar.k0(com.elrelin.pdfviewer.R.drawable.ic_privious);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(com.elrelin.pdfviewer.R.drawable.ic_privious);
         }
         setupToolbarAndView(binding.toolbarSearch, binding.recyclerViewSearch);
     }
@@ -281,10 +282,10 @@ public class SearchActivity extends BaseActivity implements OnFileMoreClickListe
      */
     private void showFileMenu(View anchor, OfficeFile file) {
         final PopupMenu popupMenu = new PopupMenu(this, anchor);
-        popupMenu.e().inflate(R.menu.popup_menu_item_file, popupMenu.d());
+        popupMenu.getMenuInflater().inflate(R.menu.popup_menu_item_file, popupMenu.getMenu());
 
-        popupMenu.k(item -> onFileMenuItemSelected(file, item));
-        popupMenu.l();
+        popupMenu.setOnMenuItemClickListener(item -> onFileMenuItemSelected(file, item));
+        popupMenu.show();
     }
 
     private boolean onFileMenuItemSelected(OfficeFile file, MenuItem menuItem) {

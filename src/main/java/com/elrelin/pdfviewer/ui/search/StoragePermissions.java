@@ -5,8 +5,8 @@ import android.Manifest;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
-import gd.a_2;
-import gd.g_2;
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -35,7 +35,7 @@ final class StoragePermissions {
      * Only one pending open is kept; a newer request replaces it, and every REQUEST_OPEN_PDF
      * result clears it.
      */
-    private static a_2 pendingCallback;
+    private static GrantableRequest pendingCallback;
 
     private StoragePermissions() {
     }
@@ -45,7 +45,7 @@ final class StoragePermissions {
     }
 
     static void requestListFiles(@NonNull SearchActivity activity) {
-        if (g_2.b(activity, WRITE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, WRITE_PERMISSIONS)) {
             activity.loadFilesWithPermission();
         } else {
             ActivityCompat.requestPermissions(activity, WRITE_PERMISSIONS, REQUEST_LIST_FILES);
@@ -57,11 +57,11 @@ final class StoragePermissions {
                                      int[] grantResults) {
         if (requestCode == REQUEST_LIST_FILES) {
             // On denial nothing is loaded and the search list stays empty.
-            if (g_2.f(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 activity.loadFilesWithPermission();
             }
         } else if (requestCode == REQUEST_OPEN_PDF) {
-            if (g_2.f(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 executePendingCallback();
             }
             // Cleared whether or not permission was granted, so a denied open is dropped rather
@@ -71,7 +71,7 @@ final class StoragePermissions {
     }
 
     static void requestOpenPdf(@NonNull SearchActivity activity, File file) {
-        if (g_2.b(activity, READ_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, READ_PERMISSIONS)) {
             activity.openPdfViewer(file);
             return;
         }
@@ -82,11 +82,11 @@ final class StoragePermissions {
 
     private static void executePendingCallback() {
         if (pendingCallback != null) {
-            pendingCallback.b();
+            pendingCallback.grant();
         }
     }
 
-    private static final class PermissionRetryCallback implements a_2 {
+    private static final class PermissionRetryCallback implements GrantableRequest {
         /**
          * Weak, so the static pendingCallback does not keep a destroyed activity alive; if it is
          * gone, both actions do nothing.
@@ -106,7 +106,7 @@ final class StoragePermissions {
 
         // Asks for the permissions again
         @Override
-        public void a() {
+        public void proceed() {
             SearchActivity activity = activityRef.get();
             if (activity == null) {
                 return;
@@ -118,7 +118,7 @@ final class StoragePermissions {
 
         // Opens the file once the permissions are granted
         @Override
-        public void b() {
+        public void grant() {
             SearchActivity activity = activityRef.get();
             if (activity == null) {
                 return;
