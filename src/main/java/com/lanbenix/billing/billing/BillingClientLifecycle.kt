@@ -1,468 +1,599 @@
 package com.lanbenix.billing.billing
 
-import android.content.Context
+import android.app.Activity
+import android.app.Application
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
-import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingClient.ProductType
 import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
-import com.android.billingclient.api.queryProductDetails
-import com.lanbenix.billing.cache.ProductDetailsCache
-import e6.g_2
+import com.lanbenix.billing.EventLiveData
+import com.lanbenix.billing.ProductDetailsCache
+import com.lanbenix.billing.PurchaseCache
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.CompletableEmitter
 import io.reactivex.rxjava3.core.CompletableObserver
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.schedulers.Schedulers
-import kotlinx.coroutines.runBlocking
-import java.util.Comparator
-import java.util.concurrent.TimeUnit
+import java.util.Objects
+import kotlin.math.min
 
 /**
- * Connects a BillingClient, loads product details for the configured subscription and in-app ids,
- * and queries owned purchases. Results go to the optional listener and to the LiveData fields
- * below.
+ * Connects a BillingClient, keeps owned purchases acknowledged and cached, and loads product
+ * details. Results go to the LiveData fields below.
  */
+@Suppress("MemberVisibilityCanBePrivate")
 class BillingClientLifecycle(
-    private val context: Context,
-    private val subscriptionProductIds: List<String> = listOf(),
-    private val productsProductIds: List<String> = listOf(),
-    private val listener: Listener?,
-) {
+    app: Application
+) : DefaultLifecycleObserver, PurchasesUpdatedListener, BillingClientStateListener {
+
+    // LiveData for purchases
+    var purchases = EventLiveData<List<Purchase>>()
+
+    val purchaseResult = EventLiveData<PurchaseResult>()
+
+    // LiveData for current purchases
+    val currentPurchases = MutableLiveData<List<Purchase>>()
+
+    // LiveData for purchase history
+    val purchaseHistory = MutableLiveData<List<Purchase>>()
+
+    /**
+     * Null until onCreate. Until then every ?. call on it is skipped.
+     */
+    private var billingClient: BillingClient? = null
+    val application: Application
+
+    var ready = true
+        private set
+    // New event LiveData for billing result
+    val billingResultEvent = EventLiveData<BillingResult>()
+
+    // New event LiveData for disconnection
+    val disconnectEvent = EventLiveData<Void>()
+    val purchaseErrorEvent = EventLiveData<Void>()
+
+    var retryPending = false
+    /**
+     * Stays -1 until the first setup callback arrives.
+     */
+    var responseCode = -1
+        private set
 
     val disposables = CompositeDisposable()
 
-    private fun onPurchaseResult(result: PurchaseResult) {
-        listener?.onPurchaseResult(result)
-    }
-
-    private fun onQueryPurchases(purchases: List<Purchase>) {
-        listener?.onQueryPurchases(purchases)
-    }
-
-    var isRetryPending = false
-    private var isReady = false
-
-    val purchaseResult = MediatorLiveData<PurchaseResult>()
-    val billingResultEvent = MediatorLiveData<BillingResult>()
-    val purchaseErrorEvent = MediatorLiveData<Unit>()
-
+    // LiveData for ProductDetails map
     val productDetailsMap = MutableLiveData<Map<String, ProductDetails>>()
 
-    /**
-     * Built on first use. Purchase updates from the client arrive here, and a null purchase list
-     * is replaced by an empty one, so PurchaseResult never gets null from this path.
-     */
-    private val billingClient: BillingClient by lazy {
-        BillingClient.newBuilder(context)
-            .setListener { billingResult, purchases ->
-                onPurchaseResult(PurchaseResult(billingResult, purchases ?: emptyList()))
-            }
-            .enablePendingPurchases()
-            .enableAutoServiceReconnection()
-            .build()
+    // Current delay before the next reconnection attempt
+    private var retryDelayMs = INITIAL_RETRY_DELAY_MS
+
+    init {
+        this.application = app
     }
 
-    val connectionState = MutableLiveData<BillingClientStatus>()
+    private fun startConnection() {
+        // Initialize Billing Library client
+        billingClient = BillingClient.newBuilder(application)
+            .enablePendingPurchases(
+                PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()
+            ).setListener(this).build()
 
-    fun init() {
-        // Built before connecting. Single.create defers the readiness check and both queries until
-        // subscription, which happens only after a successful connection. The zip emits subs
-        // followed by in-app purchases, and fails as a whole if either query fails.
-        val rxQueryPurchases = Single.zip(
-            queryPurchasesRx(ProductType.SUBS),
-            queryPurchasesRx(ProductType.INAPP),
-            BiFunction { subsResult: Pair<BillingResult, MutableList<Purchase>>, inappResult: Pair<BillingResult, MutableList<Purchase>> ->
-                logInfo("queryPurchases - subs: ${subsResult.second.size} - inapp: ${inappResult.second.size}")
-                val purchases = mutableListOf<Purchase>()
-                purchases.addAll(subsResult.second)
-                purchases.addAll(inappResult.second)
-
-                return@BiFunction purchases
-            }
-        )
-
-        billingResultEvent.addSource(purchaseErrorEvent) {
-            billingResultEvent.value = BillingResult.newBuilder().build()
-        }
-
-        billingResultEvent.addSource(purchaseResult) { result: PurchaseResult ->
-            billingResultEvent.value = result.billingResult
-        }
-
-        connectionState.value = BillingClientStatus.CONNECTING
-        disposables.add(
-            connect()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    isReady = true
-                    logInfo("BillingClient connected successfully")
-                    // Both outcomes report the map. ProductDetailsObserver sets productDetailsMap
-                    // before it signals completion or error, so the listener receives whatever was
-                    // collected, possibly an empty list.
-                    disposables.add(
-                        queryProductsDetails().subscribe(
-                            { productCallback(productDetailsMap.value?.values?.toList()) },
-                            { productCallback(productDetailsMap.value?.values?.toList()) }
-                        )
-                    )
-                    queryPurchases()
-                    connectionState.value = BillingClientStatus.CONNECTED
-
-                    // A failure of either purchase query is reported only as DISCONNECTED. The
-                    // connection itself is not retried here.
-                    rxQueryPurchases
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(
-                            { purchases ->
-                                onQueryPurchases(purchases)
-                            },
-                            { _ ->
-                                connectionState.value = BillingClientStatus.DISCONNECTED
-                            }
-                        )
-                }, {
-                    logError("BillingClient could not connect: ${it.message}", it)
-                    connectionState.value = BillingClientStatus.DISCONNECTED
-                    // Runs init() again 3 seconds after a failed connection. There is no retry
-                    // limit.
-                    disposables.add(Completable.timer(3, TimeUnit.SECONDS).subscribe {
-                        init()
-                    })
-                })
-        )
-
-        // Stands for a purchase failure with the fixed response code 5 and no purchase list.
-        purchaseResult.addSource(purchaseErrorEvent) {
-            purchaseResult.value = PurchaseResult(
-                BillingResult.newBuilder().setDebugMessage("Purchase error").setResponseCode(5).build(),
-                null
-            )
-        }
-
-        // With active observers, this feeds both mediators. The code-5 result set on
-        // purchaseResult is then also forwarded to billingResultEvent through the source added
-        // above.
-        purchaseErrorEvent.value = Unit
+        // The client is only built here. The first connection attempt runs through the scheduled
+        // reconnect, so it starts after INITIAL_RETRY_DELAY_MS (1 s) and also moves the backoff on
+        // to 2 s.
+        scheduleReconnect()
     }
 
-    /**
-     * Completes only on an OK setup result, and any other code becomes an error. A later service
-     * disconnect does not end the Completable. It only posts DISCONNECTED, using postValue because
-     * the callback may arrive off the main thread.
-     */
-    private fun connect(): Completable = Completable.create { emitter ->
-        billingClient.startConnection(object : BillingClientStateListener {
-            override fun onBillingSetupFinished(billingResult: BillingResult) {
-                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                    emitter.onComplete()
-                } else {
-                    emitter.onError(RuntimeException("Billing setup finished with: $billingResult"))
-                }
-            }
-
-            override fun onBillingServiceDisconnected() {
-                connectionState.postValue(BillingClientStatus.DISCONNECTED)
-            }
-        })
-    }
-
-    /**
-     * Does nothing unless the client is ready. Subs and in-app results are delivered to
-     * onPurchaseResult as two separate callbacks.
-     */
-    private fun queryPurchases() {
-        purchaseErrorEvent.t()
-        if (billingClient.isReady) {
-            val subsResult = queryPurchasesRx(ProductType.SUBS)
-            val inappResult = queryPurchasesRx(ProductType.INAPP)
-
-            disposables.add(
-                subsResult
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { subsResult ->
-                        onPurchaseResult(PurchaseResult(subsResult.first, subsResult.second))
-                    }
-            )
-
-            disposables.add(
-                inappResult
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { inappResult ->
-                        onPurchaseResult(PurchaseResult(inappResult.first, inappResult.second))
-                    }
-            )
-        }
-    }
-
-    /**
-     * Succeeds only with an OK response, so a non-OK BillingResult never reaches a success
-     * handler. Calling this before the client is ready fails at subscription time.
-     */
-    private fun queryPurchasesRx(@ProductType productType: String): Single<Pair<BillingResult, MutableList<Purchase>>> {
-        return Single.create { emitter ->
-
-            if (!billingClient.isReady) {
-                emitter.onError(RuntimeException("BillingClient is not ready"))
-                return@create
-            }
-
-            val params = QueryPurchasesParams.newBuilder().setProductType(productType)
-
-            billingClient.queryPurchasesAsync(params.build()) { billingResult, purchases ->
-                when (billingResult.responseCode) {
-                    BillingClient.BillingResponseCode.OK -> emitter.onSuccess(billingResult to purchases)
-                    else -> emitter.onError(
-                        RuntimeException(
-                            "Query purchases for $productType return: $billingResult"
-                        )
-                    )
-                }
-            }
-        }
-    }
-
-    /**
-     * Subs are queried first, then in-app products, one after the other on the io thread. A type
-     * whose id list is empty is skipped and contributes an empty list.
-     */
-    private fun queryProductsDetails(): Completable {
-        val queryProductDetails = Observable
-            .create<List<ProductDetails>> { emitter ->
-                if (!billingClient.isReady) {
-                    emitter.onError(RuntimeException("BillingClient is not initialized"))
-                    return@create
-                }
-
-                var subsResult: List<ProductDetails> = emptyList()
-                if (subscriptionProductIds.isNotEmpty()) {
-
-                    val subs = subscriptionProductIds.map { productId ->
-                        QueryProductDetailsParams.Product.newBuilder()
-                            .setProductId(productId)
-                            .setProductType(ProductType.SUBS)
-                            .build()
-                    }
-
-                    val subsParams = QueryProductDetailsParams.newBuilder()
-                        .setProductList(subs)
-                        .build()
-
-                    // Runs on the io scheduler, so waiting for the query here is fine
-                    subsResult = runBlocking { billingClient.queryProductDetails(subsParams) }.productDetailsList ?: emptyList()
-                }
-
-                var productsResult: List<ProductDetails> = emptyList()
-
-                if (productsProductIds.isNotEmpty()) {
-
-                    val products = productsProductIds.map { productId ->
-                        QueryProductDetailsParams.Product.newBuilder()
-                            .setProductId(productId)
-                            .setProductType(ProductType.INAPP)
-                            .build()
-                    }
-
-                    val inappParams = QueryProductDetailsParams.newBuilder()
-                        .setProductList(products)
-                        .build()
-
-                    val productResult = runBlocking { billingClient.queryProductDetails(inappParams) }
-                    productsResult = productResult.productDetailsList ?: emptyList()
-                }
-
-                // Logs the requested ids that did not come back. Example: subs ids {a, b} with
-                // only a returned logs "Not found subs items: [b]".
-                fun generateError(
-                    subsResult: List<ProductDetails>,
-                    productsResult: List<ProductDetails>
-                ) {
-                    val unFindSubItem = subscriptionProductIds.toMutableSet()
-                    val unFindItem = productsProductIds.toMutableSet()
-
-                    val foundSubItemIds = subsResult.map { it.productId }.toSet()
-                    val foundItemIds = productsResult.map { it.productId }.toSet()
-
-                    unFindSubItem.removeAll(foundSubItemIds)
-                    unFindItem.removeAll(foundItemIds)
-
-                    logError(
-                        "Query product details was successful but not all products were found. " +
-                                "Not found subs items: $unFindSubItem / Not found items: $unFindItem"
-                    )
-                }
-
-                emitter.onNext(
-                    (subsResult + productsResult).also {
-                        // The expected count is the sum of both id lists. Duplicate ids in either
-                        // list therefore trigger the log even when every distinct id was found.
-                        if (it.size != (subscriptionProductIds.size + productsProductIds.size)
-                        ) {
-                            generateError(subsResult, productsResult)
-                        }
-                    }
-                )
-                emitter.onComplete()
-            }
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-
-        // Each call collects into a fresh list, so results from earlier calls are not merged in.
-        return Completable.create { emitter ->
-            queryProductDetails.subscribe(
-                ProductDetailsObserver(mutableListOf(), this, emitter)
-            )
-        }
-    }
-
-    private fun productCallback(list: List<ProductDetails>?) {
-        listener?.productCallBack(list)
-    }
-
-    private fun logInfo(message: String) {
-        Log.i(TAG, message)
-    }
-
-    private fun logError(message: String, throwable: Throwable? = null) {
-        Log.e(TAG, message, throwable)
-    }
-
-    private class PurchaseComparator : Comparator<Purchase> {
-        override fun compare(
-            o1: Purchase,
-            o2: Purchase
-        ) = compareValues(o1.c(), o2.c())
-    }
-
-    private class PurchaseComparatorAlt : Comparator<Purchase> {
-        override fun compare(
-            o1: Purchase,
-            o2: Purchase
-        ) = compareValues(o1.c(), o2.c())
-    }
-
-    private class ErrorLogger : g_2<Throwable> {
-        override fun accept(t: Throwable) {
-            t.message
-        }
-    }
-
-    private class PurchaseCollector(
-        private val purchases: MutableList<Purchase>
-    ) : g_2<Purchase> {
-        override fun accept(t: Purchase) {
-            purchases.add(t)
-        }
-    }
-
-    private class DisposableCollector(
-        private val lifecycle: BillingClientLifecycle
-    ) : g_2<Disposable> {
-        override fun accept(t: Disposable) {
-            lifecycle.disposables.add(t)
-        }
-    }
-
-    /**
-     * Runs on the main thread because of observeOn above, which setting LiveData.value requires.
-     * The map is keyed by productId, and a later entry with the same id replaces an earlier one.
-     */
-    private class ProductDetailsObserver(
-        private val productDetailsList: MutableList<ProductDetails>,
-        private val lifecycle: BillingClientLifecycle,
-        private val emitter: CompletableEmitter,
-    ) : Observer<List<ProductDetails>> {
-        override fun onSubscribe(d: Disposable) = Unit
-        override fun onNext(t: List<ProductDetails>) {
-            productDetailsList.addAll(t)
-        }
+    companion object {
+        @Volatile
+        private var instance: BillingClientLifecycle? = null
+        /**
+         * Reconnect attempts are posted to the main looper, so they always run on the main thread.
+         */
+        private val mainHandler = Handler(Looper.getMainLooper())
 
         /**
-         * The error path still publishes and caches what was collected, so a failed query leaves
-         * an empty or partial map rather than a stale one.
+         * Returns the shared instance, creating it on first use.
          */
-        override fun onError(e: Throwable) {
-            val productDetailsMap = HashMap<String, ProductDetails>()
-            productDetailsList.forEach {
-                productDetailsMap[it.productId] = it
+        fun getOrCreate(app: Application): BillingClientLifecycle {
+            // Double-checked locking: the first read avoids the lock once the instance exists, and
+            // @Volatile makes the finished instance visible to other threads. The app passed on
+            // later calls is ignored.
+            return instance ?: synchronized(this) {
+                instance ?: BillingClientLifecycle(app).also { instance = it }
             }
-            lifecycle.productDetailsMap.value = productDetailsMap
-            ProductDetailsCache.getInstance().setProductDetailsList(productDetailsList)
-            emitter.onError(e)
         }
 
-        override fun onComplete() {
-            val productDetailsMap = HashMap<String, ProductDetails>()
-            productDetailsList.forEach {
-                productDetailsMap[it.productId] = it
+        private const val INITIAL_RETRY_DELAY_MS = 1000L
+        private const val MAX_RETRY_DELAY_MS = 900000L  // 15 * 60 * 1000 (Max: 15 mins)
+
+        private const val TAG = "BillingLifecycle"
+    }
+
+    // Inherited functions
+    override fun onResume(owner: LifecycleOwner) {
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
+        startConnection()
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        // Clean up disposables
+        disposables.dispose()
+        // Clean up billing client
+        billingClient?.let {
+            // endConnection is only called on a connected client. The CompositeDisposable cannot
+            // be reused after dispose.
+            if (it.isReady) {
+                it.endConnection()
             }
-            lifecycle.productDetailsMap.value = productDetailsMap
-            ProductDetailsCache.getInstance().setProductDetailsList(productDetailsList)
+        }
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        // Не зависимо от жизненного цикла
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        // Не зависимо от жизненного цикла
+    }
+
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
+        val responseCode = billingResult.responseCode
+        Objects.toString(Thread.currentThread())
+        this.responseCode = responseCode
+        if (responseCode == BillingClient.BillingResponseCode.OK) {
+            // A successful setup resets the backoff, so a later disconnect retries after 1 s again
+            // instead of the last doubled delay.
+            retryDelayMs = INITIAL_RETRY_DELAY_MS
+            // The OK result tells observers the client is connected; product details are queried
+            // on it.
+            billingResultEvent.postValue(billingResult)
+            refreshPurchases()
+        } else {
+            ready = false
+            billingResultEvent.postValue(billingResult)
+            // This only sets flags and posts the result. No reconnect is scheduled from this
+            // branch.
+            retryPending = true
+        }
+    }
+
+    override fun onBillingServiceDisconnected() {
+        Objects.toString(Thread.currentThread())
+        // Observers hear about the disconnect before the next reconnect is queued.
+        disconnectEvent.call()
+        scheduleReconnect()
+    }
+
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+            if (purchases == null) {
+                Objects.toString(Thread.currentThread())
+                // An OK result with no purchase list is still reported, with a null list.
+                purchaseResult.postValue(PurchaseResult(billingResult, null))
+                return
+            }
+            // The true flag makes the handler add these purchases to the cache instead of
+            // replacing it. The result is posted whether acknowledgment succeeds or fails.
+            handlePurchases(purchases, true).subscribe(object : CompletableObserver {
+                override fun onSubscribe(d: Disposable) {
+                }
+
+                override fun onComplete() {
+                    purchaseResult.postValue(PurchaseResult(billingResult, purchases))
+                }
+
+                override fun onError(e: Throwable) {
+                    purchaseResult.postValue(PurchaseResult(billingResult, purchases))
+                }
+            })
+            return
+        }
+        // Non-OK results are posted as they are, with no caching or acknowledgment.
+        purchaseResult.postValue(PurchaseResult(billingResult, purchases))
+    }
+
+    fun scheduleReconnect() {
+        // Posts the attempt with the current delay, then doubles the delay for the next call,
+        // capped at 15 minutes. Example: 1000, 2000, 4000 ms and so on; after ten doublings
+        // 1,024,000 would exceed the cap, so 900,000 is used from then on.
+        mainHandler.postDelayed({ reconnectIfNeeded() }, retryDelayMs)
+        retryDelayMs = min(retryDelayMs * 2, MAX_RETRY_DELAY_MS)
+    }
+
+    private fun reconnectIfNeeded() {
+        // Skips the attempt when the client is already connected. When the client has not been
+        // built yet, nothing happens.
+        if (billingClient?.isReady != true) {
+            billingClient?.startConnection(this)
+        }
+    }
+
+    /**
+     * Query Google Play Billing for existing purchases.
+     */
+    fun refreshPurchases() {
+        zipPurchases().subscribe(
+            object : SingleObserver<Pair<BillingResult, List<Purchase>>> {
+                override fun onSubscribe(d: Disposable) {
+
+                }
+
+                override fun onSuccess(result: Pair<BillingResult, List<Purchase>>) {
+                    val billingResult = result.first
+                    val purchases = result.second
+                    handlePurchases(purchases, false).subscribe(
+                        object : CompletableObserver {
+                            override fun onSubscribe(d: Disposable) {
+                            }
+
+                            override fun onComplete() {
+                                purchaseResult.postValue(PurchaseResult(billingResult, purchases))
+                            }
+
+                            override fun onError(e: Throwable) {
+                                purchaseResult.postValue(PurchaseResult(billingResult, purchases))
+                            }
+                        }
+                    )
+                }
+
+                override fun onError(e: Throwable) {
+                    val result = BillingResult.newBuilder()
+                        .setResponseCode(BillingClient.BillingResponseCode.ERROR).build()
+                    purchaseErrorEvent.call()
+                    ready = true
+                    billingResultEvent.postValue(result)
+                    retryPending = true
+                }
+            }
+        )
+    }
+
+    // Sorts purchases by state and acknowledges the purchased ones
+    private fun handlePurchases(purchases: List<Purchase>, isSubscription: Boolean): Completable {
+        // Clear the current purchases
+        if (!isSubscription) {
+            PurchaseCache.getInstance().clearPurchases()
+            PurchaseCache.getInstance().clearPurchaseHistory()
+        }
+
+        val pendingPurchases = mutableListOf<Purchase>()
+        val verifiedPurchases = mutableListOf<Purchase>()
+
+        purchases.forEach { purchase ->
+            when (purchase.purchaseState) {
+                Purchase.PurchaseState.PENDING -> {
+                    pendingPurchases.add(purchase)
+                    // Cache pending purchase
+                    PurchaseCache.getInstance().addPendingPurchase(purchase)
+                }
+                Purchase.PurchaseState.PURCHASED -> verifiedPurchases.add(purchase)
+                else -> PurchaseCache.getInstance().addUnspecifiedPurchase(purchase)
+            }
+        }
+
+        // Update purchase history
+        purchaseHistory.postValue(PurchaseCache.getInstance().getPurchaseHistory())
+
+        // Only PURCHASED entries are acknowledged and published as current purchases. Pending and
+        // other states go only to the cache.
+        return acknowledgePurchases(verifiedPurchases, isSubscription)
+    }
+
+    private fun acknowledgePurchases(
+        verifiedPurchases: MutableList<Purchase>,
+        isSubscription: Boolean
+    ): Completable {
+        val acknowledgedPurchases = mutableListOf<Purchase>()
+        return Observable.merge(verifiedPurchases.map {
+            acknowledgeIfNeeded(it).toObservable().retry(2L).onErrorResumeWith(Observable.empty())
+        })
+            .doOnNext { acknowledgedPurchases.add(it) }
+            .doOnError { }
+            .doOnComplete {
+                // Refresh path: the acknowledged list replaces the cached purchases. Update path:
+                // it is appended to them.
+                if (!isSubscription) {
+                    PurchaseCache.getInstance().setPurchases(acknowledgedPurchases)
+                    if (!purchasesEqual(currentPurchases.value, acknowledgedPurchases)) {
+                        currentPurchases.postValue(acknowledgedPurchases)
+                        purchases.postValue(acknowledgedPurchases)
+                    }
+                } else {
+                    PurchaseCache.getInstance().addPurchases(acknowledgedPurchases)
+                    if (!purchasesEqual(currentPurchases.value, acknowledgedPurchases)) {
+                        // Publishes the cache's merged list, although the change check above
+                        // compared only the newly acknowledged purchases.
+                        currentPurchases.postValue(PurchaseCache.getInstance().getPurchases())
+                        purchases.postValue(PurchaseCache.getInstance().getPurchases())
+                    }
+                }
+            }
+            .ignoreElements() // Convert result to Completable
+    }
+
+    /**
+     * Already-acknowledged purchases pass through without a Play call.
+     */
+    private fun acknowledgeIfNeeded(purchase: Purchase): Single<Purchase> {
+        return Single.create { emitter ->
+            if (purchase.isAcknowledged) {
+                emitter.onSuccess(purchase)
+                return@create
+            }
+            val params = AcknowledgePurchaseParams.newBuilder()
+                .setPurchaseToken(purchase.purchaseToken).build()
+            billingClient?.acknowledgePurchase(params) { billingResult ->
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                    emitter.onSuccess(purchase)
+                } else {
+                    // The error message is "<responseCode>: <debugMessage>".
+                    emitter.onError(Throwable("${billingResult.responseCode}: ${billingResult.debugMessage}"))
+                }
+            }
+        }
+    }
+
+    private fun purchasesEqual(list1: List<Purchase>?, list2: List<Purchase>?): Boolean {
+        // If both lists are null, they are considered equal
+        if (list1 == null && list2 == null) return true
+        // If one is null and the other isn't, they are not equal
+        if (list1 == null || list2 == null) return false
+
+        // Sorting by token first means the same purchases in a different order count as equal, so
+        // no repost happens for order alone.
+        return list1.sortedBy { it.purchaseToken } == list2.sortedBy { it.purchaseToken }
+    }
+
+    private fun zipPurchases(): Single<Pair<BillingResult, List<Purchase>>> {
+        val inAppPurchases = queryPurchases(BillingClient.ProductType.INAPP)
+        val subsPurchases = queryPurchases(BillingClient.ProductType.SUBS)
+        // Emits once, after both queries have answered. Both lists go into one merged list.
+        return Single.zip(
+            inAppPurchases,
+            subsPurchases
+        ) { first, second -> mergeResults(first, second) }
+    }
+
+    private fun mergeResults(
+        inAppPurchases: Pair<BillingResult, List<Purchase>>,
+        subsPurchases: Pair<BillingResult, List<Purchase>>
+    ): Pair<BillingResult, List<Purchase>> {
+        val allPurchases = mutableListOf<Purchase>()
+        allPurchases.addAll(inAppPurchases.second)
+        allPurchases.addAll(subsPurchases.second)
+        // Only the subscription query's BillingResult is kept. An in-app query failure is hidden
+        // if the subscription query returned OK, though its purchase list is still merged.
+        return Pair(subsPurchases.first, allPurchases)
+    }
+
+    private fun queryPurchases(type: String): Single<Pair<BillingResult, List<Purchase>>> {
+        return Single.create { emitter ->
+            billingClient?.queryPurchasesAsync(
+                QueryPurchasesParams.newBuilder().setProductType(type).build()
+            ) { billingResult, purchases ->
+                emitter.onSuccess(Pair(billingResult, purchases))
+            }
+        }
+    }
+
+    fun consumeAllPurchases(): Completable {
+        return Completable.create { emitter ->
+            currentPurchases.value?.forEach { purchase ->
+                val params = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.purchaseToken).build()
+                billingClient?.consumeAsync(params) { _, _ -> }
+            }
+            // Completes as soon as the consume requests are issued. Their results are ignored, so
+            // completion does not mean the purchases were consumed.
             emitter.onComplete()
         }
     }
 
     /**
-     * Completion and error are handled identically. Both publish the stored result to
-     * purchaseResult and billingResultEvent and set isRetryPending.
+     * Consume the customer's purchase.
      */
-    private class PurchaseResultObserver(
-        private val lifecycle: BillingClientLifecycle,
-        private val billingResult: BillingResult,
-        private val purchases: List<Purchase>
-    ) : CompletableObserver {
-        override fun onSubscribe(d: Disposable) = Unit
-        override fun onComplete() {
-            lifecycle.purchaseErrorEvent.t()
-            lifecycle.isReady = true
-            lifecycle.purchaseResult.value = PurchaseResult(billingResult, purchases)
-            lifecycle.billingResultEvent.value = billingResult
-            lifecycle.isRetryPending = true
-        }
-
-        override fun onError(e: Throwable) {
-            lifecycle.purchaseErrorEvent.t()
-            lifecycle.isReady = true
-            lifecycle.purchaseResult.value = PurchaseResult(billingResult, purchases)
-            lifecycle.billingResultEvent.value = billingResult
-            lifecycle.isRetryPending = true
+    fun consumePurchases(purchases: List<Purchase?>): Completable {
+        return Completable.create { emitter ->
+            purchases.forEach { purchase ->
+                purchase?.let {
+                    val params = ConsumeParams.newBuilder()
+                        .setPurchaseToken(it.purchaseToken).build()
+                    billingClient?.consumeAsync(params) { _, _ -> }
+                }
+            }
+            emitter.onComplete()
         }
     }
 
-    /**
-     * clear() rather than dispose() keeps the container usable, so init() can add subscriptions
-     * again afterwards. Pending work, including a scheduled reconnect timer, is disposed.
-     */
-    fun clear() {
-        if (billingClient.isReady()) {
-            billingClient.endConnection()
+    fun queryAllProductDetails(
+        oneTimeProducts: List<String>,
+        subscriptionProducts: List<String>
+    ): Completable {
+        return Completable.create { emitter ->
+            val productDetailsList = ArrayList<ProductDetails>()
+            Observable.merge(
+                queryInAppProducts(oneTimeProducts).toObservable(),
+                querySubsProducts(subscriptionProducts).toObservable()
+            )
+                .flatMap { productDetails -> Observable.fromIterable(productDetails) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread(), true)
+                .subscribe(object : Observer<ProductDetails> {
+                    override fun onSubscribe(d: Disposable) {
+                    }
+
+                    override fun onNext(productDetails: ProductDetails) {
+                        productDetailsList.add(productDetails)
+                    }
+
+                    override fun onError(e: Throwable) {
+                        emitter.onError(e)
+                    }
+
+                    override fun onComplete() {
+                        // associateBy keeps the last entry for a duplicate productId.
+                        val detailsMap = productDetailsList.associateBy { it.productId }
+                        productDetailsMap.postValue(detailsMap)
+                        ProductDetailsCache.saveDetails(detailsMap)
+                        emitter.onComplete()
+                    }
+                })
         }
-        disposables.clear()
     }
 
-    interface Listener {
-        /**
-         * list is null when productDetailsMap has never been set.
-         */
-        fun productCallBack(list: List<ProductDetails>?)
-        fun onBillingClientStatus(status: BillingClientStatus)
-        fun onPurchaseResult(result: PurchaseResult)
-        fun onQueryPurchases(purchases: List<Purchase>)
+    fun queryProductDetailsById(
+        productId: String,
+        productType: String
+    ): Single<ProductDetails> {
+        return Single.create { emitter ->
+            val listener = ProductDetailsResponseListener { billingResult, queryResult ->
+                val productDetails = queryResult.productDetailsList
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                    // An OK answer with no details is turned into an error. Otherwise only the
+                    // first entry is emitted and cached.
+                    if (productDetails.isEmpty()) {
+                        emitter.onError(Throwable("${billingResult.responseCode}: ${billingResult.debugMessage}"))
+                    } else {
+                        emitter.onSuccess(productDetails[0])
+                        PurchaseCache.getInstance().saveProductDetails(productDetails[0])
+                    }
+                } else {
+                    emitter.onError(Throwable("${billingResult.responseCode}: ${billingResult.debugMessage}"))
+                }
+            }
+            queryProductDetailsRaw(listOf(productId), productType, listener)
+        }
     }
 
-    private companion object {
-        const val TAG = "BillingClientLifecycle"
+    fun queryProductDetailsList(
+        productIds: List<String>,
+        productType: String
+    ): Single<List<ProductDetails>> {
+        return Single.create { emitter ->
+            queryProductDetailsRaw(productIds, productType) { billingResult, queryResult ->
+                val productDetailsList = queryResult.productDetailsList
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                    // The cache is still updated when the subscriber has already been disposed.
+                    if (!emitter.isDisposed) {
+                        emitter.onSuccess(productDetailsList)
+                    }
+                    PurchaseCache.getInstance().saveProductDetailsList(productDetailsList)
+                } else if (!emitter.isDisposed) {
+                    emitter.onError(Throwable("${billingResult.responseCode}: ${billingResult.debugMessage}"))
+                }
+            }
+        }
+    }
+
+    private fun queryInAppProducts(oneTimeProducts: List<String>): Single<List<ProductDetails>> {
+        // No query is made for an empty id list. It resolves at once with an empty list.
+        if (oneTimeProducts.isEmpty()) {
+            return Single.just(emptyList())
+        }
+        return Single.create { emitter ->
+            queryProductDetailsRaw(oneTimeProducts, BillingClient.ProductType.INAPP) { billingResult, queryResult ->
+                val productDetailsList = queryResult.productDetailsList
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                    if (!emitter.isDisposed) {
+                        emitter.onSuccess(productDetailsList)
+                    }
+                } else {
+                    // tryOnError does not route the error to the global RxJava handler when the
+                    // subscriber is already gone.
+                    emitter.tryOnError(Throwable("${billingResult.responseCode}: ${billingResult.debugMessage}"))
+                }
+            }
+        }
+    }
+
+    private fun querySubsProducts(subscriptionProducts: List<String>): Single<List<ProductDetails>> {
+        if (subscriptionProducts.isEmpty()) {
+            return Single.just(emptyList())
+        }
+        return Single.create { emitter ->
+            queryProductDetailsRaw(subscriptionProducts, BillingClient.ProductType.SUBS) { billingResult, queryResult ->
+                val productDetailsList = queryResult.productDetailsList
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                    if (!emitter.isDisposed) {
+                        emitter.onSuccess(productDetailsList)
+                    }
+                } else {
+                    emitter.tryOnError(Throwable("${billingResult.responseCode}: ${billingResult.debugMessage}"))
+                }
+            }
+        }
+    }
+
+    private fun queryProductDetailsRaw(
+        productIds: List<String>,
+        productType: String,
+        productDetailsResponseListener: ProductDetailsResponseListener
+    ) {
+        val productList = productIds.map { productId ->
+            QueryProductDetailsParams.Product.newBuilder()
+                .setProductId(productId)
+                .setProductType(productType)
+                .build()
+        }
+
+        val params = QueryProductDetailsParams.newBuilder()
+            .setProductList(productList)
+            .build()
+
+        billingClient?.queryProductDetailsAsync(params, productDetailsResponseListener)
+    }
+
+    fun isSubscriptionSupported(): Boolean {
+        val billingResult = billingClient?.isFeatureSupported("subscriptions")
+        return when (billingResult?.responseCode) {
+            // A disconnected service queues a reconnect and reports false. A client that was never
+            // built gives a null code and falls to the else branch.
+            BillingClient.BillingResponseCode.SERVICE_DISCONNECTED -> {
+                scheduleReconnect()
+                false
+            }
+            BillingClient.BillingResponseCode.OK -> true
+            else -> {
+                Log.w(TAG, "isSubscriptionSupported() error: ${billingResult?.debugMessage}")
+                false
+            }
+        }
+    }
+
+    fun launchBillingFlow(activity: Activity, params: BillingFlowParams) {
+        // Does nothing until onCreate has built the client.
+        billingClient?.let {
+            if (!it.isReady) {
+                Log.e(TAG, "launchBillingFlow: BillingClient is not ready")
+            }
+            it.launchBillingFlow(activity, params)
+        }
     }
 }
