@@ -3,8 +3,8 @@
  * client finds none for any id. As with the real class, details are read from a JSON string
  * (package-private constructor), here with the keys "productId", "type",
  * "oneTimePurchaseOfferDetails" {"formattedPrice"} and "subscriptionOfferDetails"
- * [{"offerToken", "offerTags" [..], "pricingPhases" [{"billingPeriod", "formattedPrice",
- * "priceAmountMicros"}]}].
+ * [{"offerToken", "offerId", "offerTags" [..], "pricingPhases" [{"billingPeriod", "formattedPrice",
+ * "priceAmountMicros", "billingCycleCount"}]}].
  */
 package com.android.billingclient.api;
 
@@ -68,6 +68,11 @@ public final class ProductDetails {
             return json.optString("offerToken");
         }
 
+        /** Null for a base plan, as with the real class. */
+        public String getOfferId() {
+            return json.optString("offerId", null);
+        }
+
         public List<String> getOfferTags() {
             List<String> tags = new ArrayList<>();
             JSONArray array = json.optJSONArray("offerTags");
@@ -115,6 +120,10 @@ public final class ProductDetails {
 
         public long getPriceAmountMicros() {
             return json.optLong("priceAmountMicros");
+        }
+
+        public int getBillingCycleCount() {
+            return json.optInt("billingCycleCount");
         }
     }
 }

@@ -12,15 +12,16 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.LiveData
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.lanbenix.billing.ProductCatalog
+import com.lanbenix.billing.ProductDetailsCache
+import com.lanbenix.billing.PurchaseCache
 import com.lanbenix.billing.billing.BillingListener
 import com.lanbenix.billing.billing.BillingLifecycleObserver
 import com.lanbenix.billing.ext.toStateCode
-import com.lanbenix.billing.model.PurchaseItem
+import com.lanbenix.billing.model.ProductOffer
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.CompletableObserver
 import io.reactivex.rxjava3.disposables.Disposable
@@ -61,8 +62,8 @@ abstract class BaseBillingActivity : AppCompatActivity() {
         setContentView(createContentView())
         val manager = BillingLifecycleObserver(this, application)
         billingManager = manager
-        manager.setBillingConfig(createBillingConfig())
-        billingManager?.billingListener?.start()
+        manager.listener = createBillingConfig()
+        billingManager?.listener?.attachToLifecycle()
     }
 
     override fun onDestroy() {
@@ -78,14 +79,14 @@ abstract class BaseBillingActivity : AppCompatActivity() {
     protected fun isBillingReady(): Boolean = billingManager?.isReady ?: false
 
     protected fun hasAnyEntitlement(): Boolean {
-        val listener = billingManager?.billingListener ?: return false
+        val listener = billingManager?.listener ?: return false
         // In-app and subscription IDs are checked together, and any single owned ID is enough.
         // Empty lists give false.
-        val ids = listener.inAppIds + listener.subscriptionIds
-        return ids.any { ProductCatalog.getInstance().isOwned(it) }
+        val ids = listener.getInAppProductIds() + listener.getSubscriptionProductIds()
+        return ids.any { PurchaseCache.getInstance().isPurchased(it) }
     }
 
-    protected fun isBillingConnected(): Boolean = billingManager?.isConnected ?: false
+    protected fun isBillingConnected(): Boolean = billingManager?.isConnected() ?: false
 
     protected open fun onDeferredRun() {}
 
@@ -148,9 +149,9 @@ abstract class BaseBillingActivity : AppCompatActivity() {
     @SuppressLint("AutoDispose")
     protected fun observeBillingConnection() {
         billingManager?.connect()
-            ?.a1(Schedulers.e())
-            ?.w0(AndroidSchedulers.mainThread())
-            ?.b(ConnectionObserver())
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(ConnectionObserver())
     }
 
     /**
@@ -175,27 +176,27 @@ abstract class BaseBillingActivity : AppCompatActivity() {
     protected fun acknowledgePurchases(purchases: List<Purchase>?) {
         purchases?.let {
             billingManager
-                ?.acknowledge(it)
-                ?.a1(Schedulers.e())
-                ?.w0(AndroidSchedulers.mainThread())
-                ?.b(PurchaseObserver())
+                ?.acknowledgePurchases(it)
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe(PurchaseObserver())
         }
     }
 
     protected fun getProductStateCode(productDetails: ProductDetails?): Int {
         // A null productDetails or a missing manager passes null to toStateCode(), which decides
         // the result.
-        val stateName = productDetails?.let { billingManager?.getStateCode(it) }
+        val stateName = productDetails?.let { billingManager?.getBillingPeriod(it) }
         return stateName.toStateCode()
     }
 
     protected fun getProductStateCodeById(productId: String): Int {
-        val product = ProductCatalog.getInstance().findProduct(productId)
+        val product = ProductDetailsCache.getProductDetails(productId)
         return getProductStateCode(product)
     }
 
-    protected fun getPurchaseUpdates(): r0_2<List<Purchase>>? =
-        billingManager?.purchaseUpdates
+    protected fun getPurchaseUpdates(): LiveData<List<Purchase>>? =
+        billingManager?.purchasesState
 
     protected fun getFormattedPrice(productDetails: ProductDetails?): String {
         // The result is "Unavailable" for null details, a missing in-app price or a missing
@@ -204,33 +205,33 @@ abstract class BaseBillingActivity : AppCompatActivity() {
         return if (productDetails.productType == BillingClient.ProductType.INAPP) {
             productDetails.oneTimePurchaseOfferDetails?.formattedPrice ?: "Unavailable"
         } else {
-            billingManager?.getPrice(productDetails) ?: "Unavailable"
+            billingManager?.getFormattedPrice(productDetails) ?: "Unavailable"
         }
     }
 
     protected fun observeProductDetails(
         productId: String,
         productType: String
-    ): io.reactivex.rxjava3.core.r0_2<ProductDetails>? =
+    ): io.reactivex.rxjava3.core.Single<ProductDetails>? =
         billingManager?.queryProductDetails(productId, productType)
 
     protected fun observeProductDetailsList(
         productIds: List<String>,
         productType: String
-    ): io.reactivex.rxjava3.core.r0_2<List<ProductDetails>>? =
+    ): io.reactivex.rxjava3.core.Single<List<ProductDetails>>? =
         billingManager?.queryProductDetailsList(productIds, productType)
 
-    protected fun getProductDetailsLiveData(): r0_2<Map<String, ProductDetails>>? =
-        billingManager?.productDetailsMap
+    protected fun getProductDetailsLiveData(): LiveData<Map<String, ProductDetails>>? =
+        billingManager?.productDetailsState
 
-    protected fun getPurchaseHistory(): r0_2<List<Purchase>>? =
-        billingManager?.purchaseHistory
+    protected fun getPurchaseHistory(): LiveData<List<Purchase>>? =
+        billingManager?.purchasesLiveData
 
     protected fun launchPurchase(
         productDetails: ProductDetails?,
         callback: BillingLifecycleObserver.PurchaseCallback?
     ) {
-        billingManager?.launchPurchase(productDetails!!, callback)
+        billingManager?.launchBillingFlow(productDetails!!, callback)
     }
 
     protected fun launchSubscriptionPurchase(
@@ -240,16 +241,16 @@ abstract class BaseBillingActivity : AppCompatActivity() {
     ) {
         // Null details make this a no-op, and no purchase flow is started.
         productDetails?.let {
-            billingManager?.launchSubscription(it, offerToken, callback)
+            billingManager?.launchBillingFlow(it, callback, offerToken)
         }
     }
 
     protected fun launchPurchaseFromModel(
-        purchaseItem: PurchaseItem?,
+        purchaseItem: ProductOffer?,
         callback: BillingLifecycleObserver.PurchaseCallback?
     ) {
         purchaseItem?.let {
-            billingManager?.launchSubscription(it.productDetails, it.offerToken, callback)
+            billingManager?.launchBillingFlow(it.productDetails, callback, it.offerToken)
         }
     }
 

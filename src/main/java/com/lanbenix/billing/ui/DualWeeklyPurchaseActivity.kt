@@ -29,9 +29,8 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.lanbenix.billing.ProductDetailsCache
-import com.lanbenix.billing.ProductRepository
 import com.lanbenix.billing.R
-import com.lanbenix.billing.SingleLiveEvent
+import com.lanbenix.billing.EventLiveData
 import com.lanbenix.billing.base.BaseBillingActivity
 import com.lanbenix.billing.billing.BillingLifecycleObserver
 import com.lanbenix.billing.billing.BillingListener
@@ -42,11 +41,11 @@ import com.lanbenix.billing.ext.openTermsOfService
 import com.lanbenix.billing.model.PlanKind
 import com.lanbenix.billing.model.PlanResolver
 import com.lanbenix.billing.model.ProductOffer
-import com.lanbenix.billing.remoteconfig.RemoteConfigManager
+import com.lanbenix.billing.remoteconfig.RemoteConfigHelper
 import com.bumptech.glide.Glide
 import databinding.ActivityDualWeeklyBinding
 import kotlin.math.max
-import prefs.PurchasePrefs
+import prefs.PremiumPrefs
 
 /**
  * A purchase screen offering a direct weekly plan and a free-trial plan. Subclasses report
@@ -81,7 +80,7 @@ abstract class DualWeeklyPurchaseActivity : BaseBillingActivity() {
     }
 
     private val binding by lazy { ActivityDualWeeklyBinding.inflate(layoutInflater) }
-    private val loadingState = SingleLiveEvent<Boolean>()
+    private val loadingState = EventLiveData<Boolean>()
     private val mainHandler = Handler(Looper.getMainLooper())
 
     private var directOffer: ProductOffer? = null
@@ -128,7 +127,7 @@ abstract class DualWeeklyPurchaseActivity : BaseBillingActivity() {
 
     override fun createContentView(): View = binding.root
 
-    override fun setupBackground() {
+    override fun onDeferredRun() {
         val typedValue = TypedValue()
         theme.resolveAttribute(R.attr.bl_background_image, typedValue, true)
 
@@ -138,7 +137,7 @@ abstract class DualWeeklyPurchaseActivity : BaseBillingActivity() {
             if (!isFinishing && !isDestroyed) {
                 Glide.with(this)
                     .load(typedValue.resourceId)
-                    .K0(1000)
+                    .override(1000)
                     .into(binding.ivBackground)
             }
         }
@@ -146,13 +145,13 @@ abstract class DualWeeklyPurchaseActivity : BaseBillingActivity() {
     }
 
     private fun setupViews() {
-        setupBackground()
+        onDeferredRun()
         val recyclerView: RecyclerView = binding.rvItems
         recyclerView.adapter = PlanItemAdapter().apply { setItems(buildPlanItems()) }
         recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
-        ViewCompat.y2(binding.rowDirect, true)
-        ViewCompat.y2(binding.rowTrial, true)
+        ViewCompat.setScreenReaderFocusable(binding.rowDirect, true)
+        ViewCompat.setScreenReaderFocusable(binding.rowTrial, true)
 
         val linkColor = TypedValue().apply {
             theme.resolveAttribute(R.attr.bl_link_color, this, true)
@@ -235,7 +234,7 @@ abstract class DualWeeklyPurchaseActivity : BaseBillingActivity() {
     open fun getPreferredProductId(): String? = null
 
     open fun getRemoteProductId(): String =
-        RemoteConfigManager.getWeeklyProductId(this, getWeeklyProductIds())
+        RemoteConfigHelper.getWeeklyProductId(this, getWeeklyProductIds())
 
     open fun getInAppProductIds(): List<String> = emptyList()
 
@@ -256,7 +255,7 @@ abstract class DualWeeklyPurchaseActivity : BaseBillingActivity() {
 
     abstract fun onCheckoutFinished()
 
-    abstract fun buildPlanItems(): List<PlanItem>
+    abstract fun buildPlanItems(): List<PurchaseFeature>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         applyWindowConfig()
@@ -273,7 +272,7 @@ abstract class DualWeeklyPurchaseActivity : BaseBillingActivity() {
         userHasChosen = savedInstanceState?.getBoolean(KEY_USER_HAS_CHOSEN) ?: false
         purchaseInFlight = savedInstanceState?.getBoolean(KEY_PURCHASE_IN_FLIGHT) ?: false
         if (!isPremium) {
-            RemoteConfigManager.fetch(this)
+            RemoteConfigHelper.fetch(this)
         }
         setupViews()
         bindClickListeners()
@@ -756,12 +755,12 @@ abstract class DualWeeklyPurchaseActivity : BaseBillingActivity() {
         }
     }
 
-    override fun getBillingListener(): BillingListener = object : BillingListener {
+    override fun createBillingConfig(): BillingListener = object : BillingListener {
         override fun onBillingSetupStarted() {}
 
         override fun onPurchasesUpdated(purchases: List<Purchase>) {
-            if (!isPremium && isEntitled()) {
-                PurchasePrefs.setPurchased(this@DualWeeklyPurchaseActivity, true)
+            if (!isPremium && hasAnyEntitlement()) {
+                PremiumPrefs.setPremium(this@DualWeeklyPurchaseActivity, true)
                 setResult(RESULT_OK)
                 finish()
             }
@@ -790,11 +789,11 @@ abstract class DualWeeklyPurchaseActivity : BaseBillingActivity() {
             loadingState.value = false
             // An existing entitlement closes the screen without setting RESULT_OK, unlike the
             // purchase paths.
-            if (isEntitled()) {
+            if (hasAnyEntitlement()) {
                 finish()
             } else if (!productsObserved) {
                 productsObserved = true
-                productDetailsLiveData?.observe(this@DualWeeklyPurchaseActivity) { offerMap ->
+                getProductDetailsLiveData()?.observe(this@DualWeeklyPurchaseActivity) { offerMap ->
                     applyOfferMap(offerMap)
                 }
             }
@@ -810,7 +809,7 @@ abstract class DualWeeklyPurchaseActivity : BaseBillingActivity() {
                 .distinct()
 
         override fun attachToLifecycle() {
-            billingManager?.let { lifecycle.c(it) }
+            billingManager?.let { lifecycle.addObserver(it) }
         }
 
         override fun getInAppProductIds(): List<String> =
@@ -892,23 +891,23 @@ abstract class DualWeeklyPurchaseActivity : BaseBillingActivity() {
         if (now - lastClickTime < DEBOUNCE_INTERVAL_MS) return
         lastClickTime = now
 
-        if (isEntitled()) {
+        if (hasAnyEntitlement()) {
             finish()
             return
         }
 
-        // The offer is resolved again from ProductRepository at tap time rather than taken from
+        // The offer is resolved again from ProductDetailsCache at tap time rather than taken from
         // the fields shown on screen. If nothing resolves, the tap does nothing and the in-flight
         // flag stays false.
         val offer = when (selectedKind) {
             PlanKind.TRIAL -> resolveOfferPair(
-                ProductRepository.getInstance().getProductDetails(trialProductId())
+                ProductDetailsCache.getProductDetails(trialProductId())
             ).first
             PlanKind.DIRECT -> {
                 val ids = buildProductIds()
                 PlanResolver.selectDirectOffer(
                     ids,
-                    ids.associateWith { ProductRepository.getInstance().getProductDetails(it) },
+                    ids.associateWith { ProductDetailsCache.getProductDetails(it) },
                     getPreferredProductId()
                 )
             }
@@ -919,18 +918,18 @@ abstract class DualWeeklyPurchaseActivity : BaseBillingActivity() {
         // clickable while the store flow is open.
         purchaseInFlight = true
         updatePlanUi()
-        purchaseFlow(
+        launchPurchaseFromModel(
             offer,
             object : BillingLifecycleObserver.PurchaseCallback {
-                override fun onPurchaseStarted() {}
+                override fun onReady() {}
 
-                override fun onPurchaseCompleted(billingResult: BillingResult, purchases: List<Purchase>?) {
+                override fun onPurchaseResult(billingResult: BillingResult, purchases: List<Purchase>?) {
                     // Every completion clears the flag. A result that gives no entitlement redraws
                     // the plans with the button enabled again.
                     purchaseInFlight = false
-                    if (isEntitled()) {
-                        PurchasePrefs.setPurchased(this@DualWeeklyPurchaseActivity, true)
-                        onPurchaseResult(billingResult, purchases)
+                    if (hasAnyEntitlement()) {
+                        PremiumPrefs.setPremium(this@DualWeeklyPurchaseActivity, true)
+                        this@DualWeeklyPurchaseActivity.onPurchaseResult(billingResult, purchases)
                         setResult(RESULT_OK)
                         finish()
                         return

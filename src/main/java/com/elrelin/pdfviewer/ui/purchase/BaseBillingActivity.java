@@ -8,12 +8,13 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.LiveData;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
-import com.lanbenix.billing.BillingCache;
+import com.lanbenix.billing.ProductDetailsCache;
+import com.lanbenix.billing.PurchaseCache;
 import com.lanbenix.billing.billing.BillingListener;
 import com.lanbenix.billing.billing.BillingLifecycleObserver;
 import com.elrelin.pdfviewer.base.BaseActivity;
@@ -31,7 +32,7 @@ import java.util.Map;
 
 /**
  * Base for billing screens. Creates and registers the billing observer in onCreate; subclasses
- * must implement onCheckoutFinished.
+ * must implement onBillingReady.
  */
 public abstract class BaseBillingActivity extends BaseActivity implements BillingListener {
 
@@ -85,27 +86,27 @@ public abstract class BaseBillingActivity extends BaseActivity implements Billin
      */
     public static boolean hasPremium() {
         return
-                BillingCache.getInstance().isPurchased(PREMIUM_MONTHLY) ||
-                        BillingCache.getInstance().isPurchased(PREMIUM_WEEKLY) ||
-                        BillingCache.getInstance().isPurchased(PREMIUM_WEEKLY_9) ||
-                        BillingCache.getInstance().isPurchased(PREMIUM_YEARLY) ||
-                        BillingCache.getInstance().isPurchased(PREMIUM_YEARLY_39) ||
-                        BillingCache.getInstance().isPurchased(PRO_YEARLY_DISCOUNT) ||
-                        BillingCache.getInstance().isPurchased(PRO_YEARLY_DISCOUNT_2) ||
-                        BillingCache.getInstance().isPurchased(WEEKLY_TRIAL3D_2026) ||
-                        BillingCache.getInstance().isPurchased(WEEKLY_NOTRIAL_1_2026) ||
-                        BillingCache.getInstance().isPurchased(WEEKLY_NOTRIAL_2_2026) ||
-                        BillingCache.getInstance().isPurchased(WEEKLY_NOTRIAL_3_2026) ||
-                        BillingCache.getInstance().isPurchased(REMOVE_ADS);
+                PurchaseCache.getInstance().isPurchased(PREMIUM_MONTHLY) ||
+                        PurchaseCache.getInstance().isPurchased(PREMIUM_WEEKLY) ||
+                        PurchaseCache.getInstance().isPurchased(PREMIUM_WEEKLY_9) ||
+                        PurchaseCache.getInstance().isPurchased(PREMIUM_YEARLY) ||
+                        PurchaseCache.getInstance().isPurchased(PREMIUM_YEARLY_39) ||
+                        PurchaseCache.getInstance().isPurchased(PRO_YEARLY_DISCOUNT) ||
+                        PurchaseCache.getInstance().isPurchased(PRO_YEARLY_DISCOUNT_2) ||
+                        PurchaseCache.getInstance().isPurchased(WEEKLY_TRIAL3D_2026) ||
+                        PurchaseCache.getInstance().isPurchased(WEEKLY_NOTRIAL_1_2026) ||
+                        PurchaseCache.getInstance().isPurchased(WEEKLY_NOTRIAL_2_2026) ||
+                        PurchaseCache.getInstance().isPurchased(WEEKLY_NOTRIAL_3_2026) ||
+                        PurchaseCache.getInstance().isPurchased(REMOVE_ADS);
     }
     protected void launchPurchaseFlow(
             ProductDetails productDetails,
-            BillingLifecycleObserver.PurchaseOptions billingParams
+            BillingLifecycleObserver.PurchaseCallback billingParams
     ) {
-        billingManager.launchPurchase(productDetails, billingParams);
+        billingManager.launchBillingFlow(productDetails, billingParams, null);
     }
     protected void disconnectBilling() {
-        billingManager.disconnect();
+        billingManager.endConnection();
     }
     @Override
     public void onBillingDisconnected() {
@@ -117,16 +118,16 @@ public abstract class BaseBillingActivity extends BaseActivity implements Billin
     }
 
     @Override
-    public void onPurchaseError(int responseCode, @NonNull String debugMessage) {
+    public void onBillingError(int responseCode, @NonNull String debugMessage) {
     }
 
     @Override
-    public void onBillingSetupFinished() {
+    public void onBillingSetupStarted() {
     }
 
     @NonNull
     @Override
-    public List<String> getPrimaryProductIds() {
+    public List<String> getSubscriptionProductIds() {
        return getSubscriptionSkus();
     }
 
@@ -135,9 +136,9 @@ public abstract class BaseBillingActivity extends BaseActivity implements Billin
      */
     @SuppressLint("AutoDispose")
     protected void consumeAllProducts() {
-        billingManager.consumeAllPurchases()
-                .a1(Schedulers.e())
-                .w0(AndroidSchedulers.mainThread())
+        billingManager.getConnectionCompletable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -163,7 +164,7 @@ public abstract class BaseBillingActivity extends BaseActivity implements Billin
      */
     protected int getTrialDays(ProductDetails productDetails) {
         if (productDetails == null) return 0;
-        String trialIso = billingManager.getFreeTrialPeriod(productDetails);
+        String trialIso = billingManager.getBillingPeriod(productDetails);
         if (TextUtils.isEmpty(trialIso)) return 0;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -180,18 +181,18 @@ public abstract class BaseBillingActivity extends BaseActivity implements Billin
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         billingManager = new BillingLifecycleObserver(this, getApplication());
-        billingManager.setBillingListener(this);
+        billingManager.setListener(this);
         super.onCreate(savedInstanceState);
-        registerBillingObserver();
+        attachToLifecycle();
     }
 
     @Override
-    public void registerBillingObserver() {
-        getLifecycle().c(billingManager);
+    public void attachToLifecycle() {
+        getLifecycle().addObserver(billingManager);
     }
     @NonNull
     @Override
-    public List<String> getSecondaryProductIds() {
+    public List<String> getInAppProductIds() {
         return getRemoveAdsSkus();
     }
 
@@ -199,7 +200,7 @@ public abstract class BaseBillingActivity extends BaseActivity implements Billin
      * Returns 0 when no details are cached for productId, via the null check in getTrialDays.
      */
     protected int getTrialDaysForSku(String productId) {
-        ProductDetails productDetails = BillingCache.getInstance().getProductDetails(productId);
+        ProductDetails productDetails = ProductDetailsCache.INSTANCE.getProductDetails(productId);
         return getTrialDays(productDetails);
     }
 
@@ -214,31 +215,31 @@ public abstract class BaseBillingActivity extends BaseActivity implements Billin
             ProductDetails.OneTimePurchaseOfferDetails offer = productDetails.getOneTimePurchaseOfferDetails();
             return offer != null ? offer.getFormattedPrice() : "Unavailable";
         } else {
-            return billingManager.getSubscriptionPrice(productDetails);
+            return billingManager.getFormattedPrice(productDetails);
         }
     }
 
     @Override
-    public abstract void onCheckoutFinished();
+    public abstract void onBillingReady();
 
-    protected io.reactivex.rxjava3.core.r0_2<ProductDetails> querySingleProduct(String productId, String type) {
+    protected io.reactivex.rxjava3.core.Single<ProductDetails> querySingleProduct(String productId, String type) {
         return billingManager.queryProductDetails(productId, type);
     }
 
-    protected io.reactivex.rxjava3.core.r0_2<List<ProductDetails>> queryProductList(List<String> productIds, String type) {
+    protected io.reactivex.rxjava3.core.Single<List<ProductDetails>> queryProductList(List<String> productIds, String type) {
         return billingManager.queryProductDetailsList(productIds, type);
     }
 
-    protected r0_2<Map<String, ProductDetails>> observeProductMap() {
-        return billingManager.getProductDetailsMap();
+    protected LiveData<Map<String, ProductDetails>> observeProductMap() {
+        return billingManager.getProductDetailsState();
     }
 
-    protected r0_2<List<Purchase>> observePurchases() {
-        return billingManager.getPurchases();
+    protected LiveData<List<Purchase>> observePurchases() {
+        return billingManager.getPurchasesState();
     }
 
-    protected r0_2<List<Purchase>> observePurchaseList() {
-        return billingManager.getPurchaseUpdates();
+    protected LiveData<List<Purchase>> observePurchaseList() {
+        return billingManager.getPurchasesState();
     }
 
     protected boolean isBillingReady() {

@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import premium.PremiumPrefs;
+import prefs.PremiumPrefs;
 
 public class PurchaseActivity extends DualWeeklyPurchaseActivity {
 
@@ -72,7 +72,7 @@ public class PurchaseActivity extends DualWeeklyPurchaseActivity {
     @Override
     public void onCheckoutFinished() {
         // No setResult here, so the caller receives whatever result was last set.
-        if (hasActivePurchase()) {
+        if (hasAnyEntitlement()) {
             AdsConfig.isPremium = true;
             PremiumPrefs.setPremium(PurchaseActivity.this, true);
             finish();
@@ -81,8 +81,8 @@ public class PurchaseActivity extends DualWeeklyPurchaseActivity {
 
     @NonNull
     @Override
-    public List<String> getPrimaryProductIds() {
-        List<String> ids = new ArrayList<>(super.getPrimaryProductIds());
+    public List<String> getSubscriptionIds() {
+        List<String> ids = new ArrayList<>(super.getSubscriptionIds());
         ids.addAll(Arrays.asList(
                 BaseBillingActivity.PREMIUM_WEEKLY,
                 BaseBillingActivity.PREMIUM_WEEKLY_9,
@@ -97,7 +97,7 @@ public class PurchaseActivity extends DualWeeklyPurchaseActivity {
 
     @NonNull
     @Override
-    public List<String> getSecondaryProductIds() {
+    public List<String> getInAppProductIds() {
         return Collections.singletonList(BaseBillingActivity.REMOVE_ADS);
     }
 

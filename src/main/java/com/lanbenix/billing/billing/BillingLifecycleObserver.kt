@@ -6,7 +6,7 @@ import android.app.Application
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MutableLiveData
 
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
@@ -16,19 +16,22 @@ import com.android.billingclient.api.Purchase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableObserver
-import io.reactivex.rxjava3.core.r0_2
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 
-class BillingActivityLifeCycle(private var activity: Activity, private var application: Application) : DefaultLifecycleObserver {
+class BillingLifecycleObserver(private var activity: Activity, private var application: Application) : DefaultLifecycleObserver {
 
     private lateinit var billingClientLifecycle: BillingClientLifecycle
-    var purchasesState: k0_2<List<Purchase>>? = null
+    var purchasesState: MutableLiveData<List<Purchase>>? = null
     var purchasesLiveData: LiveData<List<Purchase>>? = null
-    var productDetailsState: k0_2<Map<String, ProductDetails>>? = null
+    var productDetailsState: MutableLiveData<Map<String, ProductDetails>>? = null
 
     var listener: BillingListener? = null
 
-    fun launchBillingFlow(productDetails: ProductDetails, callback: PurchaseCallback?) {
+    /**
+     * Without an offerToken, a subscription is bought with its least-priced offer.
+     */
+    fun launchBillingFlow(productDetails: ProductDetails, callback: PurchaseCallback?, offerToken: String? = null) {
         // The callback is stored even when no flow is launched, so it can still receive a later
         // purchase result.
         purchaseCallback = callback
@@ -41,8 +44,8 @@ class BillingActivityLifeCycle(private var activity: Activity, private var appli
         } else {
             val subscriptionOfferDetails = productDetails.subscriptionOfferDetails
             // A null subscriptionOfferDetails leaves offerToken null, so no params are built and nothing is launched.
-            val offerToken = subscriptionOfferDetails?.let { findLeastPricedOfferToken(it) }
-            val subscriptionParams = offerToken?.let { buildSubscriptionParams(productDetails, it) }
+            val token = offerToken ?: subscriptionOfferDetails?.let { findLeastPricedOfferToken(it) }
+            val subscriptionParams = token?.let { buildSubscriptionParams(productDetails, it) }
             subscriptionParams?.build()
         }
 
@@ -94,7 +97,7 @@ class BillingActivityLifeCycle(private var activity: Activity, private var appli
      * Must run before any other member is used: billingClientLifecycle and lifecycleOwner are
      * lateinit, so earlier calls throw UninitializedPropertyAccessException.
      */
-    override fun a(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         lifecycleOwner = owner
         setupBillingClient(owner)
         observeLiveData()
@@ -121,7 +124,7 @@ class BillingActivityLifeCycle(private var activity: Activity, private var appli
         }
 
         billingClientLifecycle.disconnectEvent.observe(lifecycleOwner) {
-            listener?.onReady()
+            listener?.onBillingDisconnected()
         }
     }
 
@@ -136,22 +139,22 @@ class BillingActivityLifeCycle(private var activity: Activity, private var appli
                 ?: mutableListOf()
 
             billingClientLifecycle.queryAllProductDetails(inAppProductIds, subscriptionProductIds)
-                .a1(io.reactivex.rxjava3.schedulers.Schedulers.e())
-                .w0(AndroidSchedulers.mainThread())
-                .b(object : CompletableObserver {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : CompletableObserver {
                     override fun onSubscribe(d: Disposable) {}
                     override fun onComplete() {
-                        listener?.onProductDetailsLoaded()
+                        listener?.onBillingReady()
                     }
 
                     // Reports the original response code and message rather than the thrown error.
                     override fun onError(e: Throwable) {
-                        listener?.onError(responseCode, message)
+                        listener?.onBillingError(responseCode, message)
                     }
                 })
 
         } else {
-            listener?.onError(responseCode, message)
+            listener?.onBillingError(responseCode, message)
         }
     }
 
@@ -209,13 +212,13 @@ class BillingActivityLifeCycle(private var activity: Activity, private var appli
     }
 
     override fun onStart(owner: LifecycleOwner) {}
-    override fun g(owner: LifecycleOwner) {}
+    override fun onPause(owner: LifecycleOwner) {}
 
     /**
      * Purchases are refreshed only when both ready and retryPending are true; either flag false
      * skips the refresh.
      */
-    override fun f(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         if (billingClientLifecycle.ready && billingClientLifecycle.retryPending) {
             billingClientLifecycle.refreshPurchases()
         }
@@ -238,18 +241,18 @@ class BillingActivityLifeCycle(private var activity: Activity, private var appli
     fun queryProductDetailsList(
         productIds: List<String>,
         productType: String
-    ): r0_2<List<ProductDetails>> {
+    ): Single<List<ProductDetails>> {
         return billingClientLifecycle.queryProductDetailsList(productIds, productType)
-            .m0 { billingClientLifecycle.disposables.b(it) }
-            .O1(io.reactivex.rxjava3.schedulers.Schedulers.e())
-            .i1(AndroidSchedulers.mainThread())
+            .doOnSubscribe { billingClientLifecycle.disposables.add(it) }
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun queryProductDetails(productId: String, productType: String): r0_2<ProductDetails> {
+    fun queryProductDetails(productId: String, productType: String): Single<ProductDetails> {
         return billingClientLifecycle.queryProductDetailsById(productId, productType)
-            .m0 { billingClientLifecycle.disposables.b(it) }
-            .O1(io.reactivex.rxjava3.schedulers.Schedulers.e())
-            .i1(AndroidSchedulers.mainThread())
+            .doOnSubscribe { billingClientLifecycle.disposables.add(it) }
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     interface PurchaseCallback {
@@ -268,8 +271,26 @@ class BillingActivityLifeCycle(private var activity: Activity, private var appli
         return billingClientLifecycle.responseCode == 0
     }
 
+    /**
+     * True once billing has been created in onCreate and has not failed to set up.
+     */
+    val isReady: Boolean
+        get() = ::billingClientLifecycle.isInitialized && billingClientLifecycle.ready
+
+    /**
+     * Starts a connection attempt unless the client is already connected.
+     */
+    fun connect(): Completable = Completable.fromAction { billingClientLifecycle.scheduleReconnect() }
+
+    /**
+     * Queries the owned purchases again.
+     */
+    fun refresh() {
+        billingClientLifecycle.refreshPurchases()
+    }
+
     fun isConnected(): Boolean {
-        return billingClientLifecycle.isSubscriptionSupported2()
+        return billingClientLifecycle.isSubscriptionSupported()
     }
 
     /**
@@ -278,7 +299,7 @@ class BillingActivityLifeCycle(private var activity: Activity, private var appli
      */
     private fun setupBillingClient(owner: LifecycleOwner) {
         billingClientLifecycle = BillingClientLifecycle(application)
-        owner.lifecycle.a(billingClientLifecycle)
+        owner.lifecycle.addObserver(billingClientLifecycle)
         purchasesState = billingClientLifecycle.currentPurchases
         purchasesLiveData = billingClientLifecycle.purchaseHistory
         productDetailsState = billingClientLifecycle.productDetailsMap

@@ -1,0 +1,3 @@
+package com.lanbenix.billing.model
+
+enum class PlanKind { DIRECT, TRIAL }

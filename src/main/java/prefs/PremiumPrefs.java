@@ -1,0 +1,28 @@
+package prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's one premium flag, kept in shared preferences so it holds across launches. Every
+ * screen that learns the premium state writes it here, and the ads settings follow it.
+ */
+public final class PremiumPrefs {
+    private static final String PREFS = "premium_prefs";
+    private static final String KEY_PREMIUM = "is_premium";
+
+    private PremiumPrefs() {
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    public static void setPremium(Context context, boolean premium) {
+        prefs(context).edit().putBoolean(KEY_PREMIUM, premium).apply();
+    }
+
+    public static boolean isPremium(Context context) {
+        return prefs(context).getBoolean(KEY_PREMIUM, false);
+    }
+}
