@@ -10,7 +10,7 @@ import androidx.core.view.updateLayoutParams
 import com.lanbenix.tormezo.AdManager
 import com.lanbenix.tormezo.AdsConfig
 import com.lanbenix.tormezo.AdsHelper
-import com.lanbenix.billing.BillingManager
+import com.lanbenix.billing.ProductDetailsCache
 import com.lanbenix.billing.dialog.DiscountDialog
 
 /**
@@ -22,7 +22,7 @@ fun applyInsetsToView(activity: Activity, view: View?) {
     var toolbarHeight: Int? = null
     ViewCompat.setOnApplyWindowInsetsListener(activity.window.decorView.findViewById<View>(android.R.id.content)) { v: View, windowInsets: WindowInsetsCompat ->
         val statusBarInsets =
-            windowInsets.getInsets(WindowInsetsCompat.Type.i() or WindowInsetsCompat.Type.c())
+            windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
         if (view != null) {
             val params: ViewGroup.LayoutParams = view.layoutParams
             // Insets can be dispatched many times. The first height is captured once, so 56 plus a
@@ -54,7 +54,7 @@ fun applyInsetsToView(activity: Activity, view: View?) {
  */
 fun AppCompatActivity.canShowProDialog(): Boolean {
     val isPremium = AdsConfig.isPremium
-    val hasDiscount = BillingManager.productDetailsMap()
+    val hasDiscount = ProductDetailsCache.getCachedDetails()
         .containsKey("pro_yearly_discount_2")
     val isActive = !isFinishing && !isDestroyed
     return !isPremium && hasDiscount && isActive
@@ -104,7 +104,7 @@ fun applyInsetsPadding(
     consume: Boolean = false
 ) {
     ViewCompat.setOnApplyWindowInsetsListener(view) { view, windowInsets ->
-        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.i() or WindowInsetsCompat.Type.c())
+        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
         view.setPadding(
             if (left) insets.left else 0,
             if (top) insets.top else 0,
