@@ -59,7 +59,8 @@ import com.elrelin.pdfviewer.util.RemoteConfigUtil;
 import com.elrelin.pdfviewer.view.ExitAppDialogBuilder;
 
 import callback.DialogCallback;
-import gd.i_2;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.RuntimePermissions;
 
 import java.io.File;
 import java.util.List;
@@ -70,7 +71,7 @@ import prefs.OfferTimePrefs;
 import prefs.PremiumPrefs;
 import viewbinding.ActivityMainBinding;
 
-@i_2
+@RuntimePermissions
 public class MainActivity extends BaseBillingActivity implements DialogCallback, RateDialog.Listener, RateBottomDialog.Listener {
     private static final String TAG = "MainActivity";
 
@@ -105,10 +106,10 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
         setupToolbar();
 
         pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
-        binding.contentMain.viewPager.setAdapter(pagerAdapter);
+        binding.contentMain.viewPagerMain.setAdapter(pagerAdapter);
         // The limit equals the page count, so every page stays alive while swiping. With three
         // pages, a limit of 3 keeps all three attached.
-        binding.contentMain.viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
+        binding.contentMain.viewPagerMain.setOffscreenPageLimit(pagerAdapter.getCount());
 
         setupListeners();
         initBilling();
@@ -120,8 +121,8 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                if (binding.drawerLayout.C(GravityCompat.START)) {
-                    binding.drawerLayout.h();
+                if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    binding.drawerLayout.closeDrawers();
                 } else {
                     showExitPrompt();
                 }
@@ -130,7 +131,7 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
 
         maybeShowGiftBox();
 
-        configureToolbar(binding.contentMain.toolbar);
+        setupToolbar(binding.contentMain.toolBarMain);
         setupNavigationDrawer();
     }
 
@@ -158,16 +159,16 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
     }
 
     private void setupToolbar() {
-        setSupportActionBar(binding.contentMain.toolbar);
+        setSupportActionBar(binding.contentMain.toolBarMain);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.Y(true);
-            actionBar.k0(R.drawable.ic_menu);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_menu);
         }
     }
 
     private void setupNavigationDrawer() {
-        binding.drawerLayout.a(new DrawerLayout.SimpleDrawerListener() {
+        binding.drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             // Content moves with the layout width times the slide offset. At offset 0.5 on a
             // 1080px-wide layout the content shifts 540px.
             @Override
@@ -186,7 +187,7 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
         // clear the system bars. The insets are returned unconsumed so other views still receive
         // them.
         ViewCompat.setOnApplyWindowInsetsListener(binding.navViewMain, (view, windowInsets) -> {
-            Insets systemInsets = windowInsets.f(WindowInsetsCompat.Type.i() | WindowInsetsCompat.Type.c());
+            Insets systemInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
 
             view.setPadding(0, 0, 0, systemInsets.bottom);
 
@@ -199,7 +200,7 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
 
 
     private void closeNavDrawer(View view) {
-        binding.drawerLayout.h();
+        binding.drawerLayout.closeDrawers();
     }
 
     /**
@@ -209,7 +210,7 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
      */
     private void maybeShowGiftBox() {
         if (giftBoxView != null) return;
-        if (!ActivityExtensionsKt.canShowDiscountOffer(this)) return;
+        if (!ActivityExtensionsKt.canShowProDialog(this)) return;
 
         long currentInstallTime = getFirstInstallTime();
         // A stored value that differs from the package's first-install time means this install has
@@ -228,13 +229,13 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
         giftBoxOffered = true;
         giftBoxView = new GiftBoxView(
                 this,
-                binding.contentMain.contentLayout,
+                binding.contentMain.clGiftBox,
                 200,
                 GiftBoxView.Position.END,
                 true,
                 this::onGiftBoxClicked
         );
-        binding.contentMain.contentLayout.addView(giftBoxView);
+        binding.contentMain.clGiftBox.addView(giftBoxView);
     }
 
     private Unit onGiftBoxClicked() {
@@ -260,18 +261,18 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
 
         RemoteConfigUtil.getInstance().init(getApplicationContext());
         refreshBilling();
-        RemoteConfigUtil.getInstance().addListener(billingRunnable);
+        RemoteConfigUtil.getInstance().addOnReadyListener(billingRunnable);
     }
 
     /**
      * One shared Runnable instance is kept so that removeListener in onDestroy receives the same
-     * object that addListener got. A fresh method reference at each call would be a different
+     * object that addOnReadyListener got. A fresh method reference at each call would be a different
      * object and would not match.
      */
     private final Runnable billingRunnable = this::refreshBilling;
 
     private void refreshBilling() {
-        RemoteConfigUtil.getInstance().refresh();
+        RemoteConfigUtil.getInstance().isDiscountShown();
     }
 
     private void showPurchaseOffer() {
@@ -282,7 +283,7 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
             return;
         }
 
-        ActivityExtensionsKt.showDiscountOfferDialog(this,
+        ActivityExtensionsKt.showProDiscountDialog(this,
                 this::purchaseYearlyDiscount,
                 () -> Unit.INSTANCE,
                 dialog -> {
@@ -329,7 +330,7 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
         AdsConfig.isPremium = true;
         binding.premiumNav.setVisibility(View.GONE);
         dismissOffer();
-        pagerAdapter.onPurchased();
+        pagerAdapter.clearSelection();
         removeGiftBox();
         Toast.makeText(this, getString(R.string.you_have_successfully_purchased_the_subscription), Toast.LENGTH_SHORT).show();
     }
@@ -347,7 +348,7 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
     private void removeGiftBox() {
         giftBoxOffered = false;
         if (giftBoxView != null) {
-            binding.contentMain.contentLayout.removeView(giftBoxView);
+            binding.contentMain.clGiftBox.removeView(giftBoxView);
             giftBoxView = null;
         }
     }
@@ -371,7 +372,7 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
         // another observer on the price map.
         if (!offerLoaded) {
             offerLoaded = true;
-            getProductPriceMap().observe(this, map -> onPricesLoaded(map));
+            observeProductMap().observe(this, map -> onPricesLoaded(map));
         }
     }
 
@@ -419,11 +420,11 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
             case R.id.itemChangeView -> {
                 AppPrefs.setShowGrid(true);
                 supportInvalidateOptionsMenu();
-                pagerAdapter.setGridView(true);
+                pagerAdapter.setSelectionMode(true);
                 return true;
             }
             case R.id.itemSearch -> {
-                binding.contentMain.layoutSearch.setVisibility(View.VISIBLE);
+                binding.contentMain.llSearch.setVisibility(View.VISIBLE);
                 binding.contentMain.edtSearch.requestFocus();
                 searchItemVisible = false;
                 supportInvalidateOptionsMenu();
@@ -433,11 +434,11 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
             case R.id.itemChangeViewSmall -> {
                 AppPrefs.setShowGrid(false);
                 supportInvalidateOptionsMenu();
-                pagerAdapter.setGridView(false);
+                pagerAdapter.setSelectionMode(false);
                 return true;
             }
             case android.R.id.home -> {
-                binding.drawerLayout.K(GravityCompat.START);
+                binding.drawerLayout.openDrawer(GravityCompat.START);
                 return true;
             }
             case R.id.itemFilter -> {
@@ -456,23 +457,23 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
             case R.id.itemAllFileFilter -> {
                 // "all" is passed as the filter value. The other items pass extensions, and
                 // PowerPoint matches both ".ppt" and ".pptx".
-                pagerAdapter.filter(new String[]{"all"});
+                pagerAdapter.notifyPermissions(new String[]{"all"});
                 return true;
             }
             case R.id.itemPDFFilter -> {
-                pagerAdapter.filter(new String[]{".pdf"});
+                pagerAdapter.notifyPermissions(new String[]{".pdf"});
                 return true;
             }
             case R.id.itemWordFilter -> {
-                pagerAdapter.filter(new String[]{".docx"});
+                pagerAdapter.notifyPermissions(new String[]{".docx"});
                 return true;
             }
             case R.id.itemExcelFilter -> {
-                pagerAdapter.filter(new String[]{".xlsx"});
+                pagerAdapter.notifyPermissions(new String[]{".xlsx"});
                 return true;
             }
             case R.id.itemPPTFilter -> {
-                pagerAdapter.filter(new String[]{".ppt", ".pptx"});
+                pagerAdapter.notifyPermissions(new String[]{".ppt", ".pptx"});
                 return true;
             }
             default -> {
@@ -521,7 +522,7 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
     private void resetSearch() {
         searchItemVisible = true;
         supportInvalidateOptionsMenu();
-        binding.contentMain.layoutSearch.setVisibility(View.GONE);
+        binding.contentMain.llSearch.setVisibility(View.GONE);
         binding.contentMain.edtSearch.setText("");
         hideKeyboard(binding.contentMain.edtSearch);
         refreshFiles();
@@ -540,20 +541,20 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
                     if (data != null && data.hasExtra("path")) {
                         String filePath = data.getStringExtra("path");
                         if (filePath != null && new File(filePath).exists()) {
-                            pagerAdapter.addFile(filePath);
+                            pagerAdapter.searchAllFiles(filePath);
                         }
                     }
                 }
             }
             case 1006 -> {
                 needsRefresh = true;
-                pagerAdapter.reload();
+                pagerAdapter.reloadAllFiles();
             }
             case 1008 -> {
                 // The result code is not used. Access is read directly from Environment, because
                 // the settings screen does not report the grant.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
-                    pagerAdapter.reload();
+                    pagerAdapter.reloadAllFiles();
                     maybeShowGiftBox();
                 }
             }
@@ -562,7 +563,7 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
             case 1009 -> {
                 if (hasPremium()) {
                     binding.premiumNav.setVisibility(View.GONE);
-                    pagerAdapter.onPurchased();
+                    pagerAdapter.clearSelection();
                     dismissOffer();
                     removeGiftBox();
                 } else {
@@ -583,7 +584,7 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
         super.onConfigurationChanged(newConfig);
         // The adapter is created in initViews, so a configuration change before then is skipped.
         if (pagerAdapter != null) {
-            pagerAdapter.refreshLayout();
+            pagerAdapter.refreshFragments();
         }
     }
 
@@ -593,7 +594,7 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
     @Override
     public void onDismiss() {
         if (needsRefresh) {
-            pagerAdapter.reload();
+            pagerAdapter.reloadAllFiles();
             needsRefresh = false;
         }
     }
@@ -628,16 +629,16 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
     }
 
     private void refreshFiles() {
-        pagerAdapter.clearSearch();
+        pagerAdapter.refreshAllFiles();
     }
 
     private void searchFiles(String keyword) {
-        pagerAdapter.search(keyword);
+        pagerAdapter.filterAllFiles(keyword);
     }
 
     private void setupListeners() {
-        binding.contentMain.bottomNavigation.setOnItemSelectedListener(this::onBottomNavItemSelected);
-        binding.contentMain.viewPager.c(new ViewPager.OnPageChangeListener() {
+        binding.contentMain.bottomNavigationView.setOnItemSelectedListener(this::onBottomNavItemSelected);
+        binding.contentMain.viewPagerMain.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -647,7 +648,7 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
             // clears any open search.
             @Override
             public void onPageSelected(int position) {
-                MenuItem item = binding.contentMain.bottomNavigation.getMenu().getItem(position);
+                MenuItem item = binding.contentMain.bottomNavigationView.getMenu().getItem(position);
                 item.setChecked(true);
 
                 if (position != 0) {
@@ -702,11 +703,11 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
 
         binding.converterNav.setOnClickListener(this::onConverterClick);
 
-        binding.moreAppAd1.layoutMoreApp.setOnClickListener(this::onScannerAppClick);
+        binding.moreAppAd1.containerLayout.setOnClickListener(this::onScannerAppClick);
 
-        binding.moreAppAd2.layoutMoreApp.setOnClickListener(this::onDocumentReaderClick);
+        binding.moreAppAd2.containerLayout.setOnClickListener(this::onDocumentReaderClick);
 
-        binding.contentMain.btnCloseSearch.setOnClickListener(this::onCloseSearchClick);
+        binding.contentMain.imgClose.setOnClickListener(this::onCloseSearchClick);
 
         if (AppPrefs.isRated()) {
             binding.likeNav.setVisibility(View.GONE);
@@ -759,13 +760,13 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
     private boolean onBottomNavItemSelected(MenuItem item) {
         final int itemId = item.getItemId();
         if (itemId == R.id.file_bottom_nav) {
-            binding.contentMain.viewPager.setCurrentItem(0);
+            binding.contentMain.viewPagerMain.setCurrentItem(0);
             return true;
         } else if (itemId == R.id.recent_bottom_nav) {
-            binding.contentMain.viewPager.setCurrentItem(1);
+            binding.contentMain.viewPagerMain.setCurrentItem(1);
             return true;
         } else if (itemId == R.id.bookmark_bottom_nav) {
-            binding.contentMain.viewPager.setCurrentItem(2);
+            binding.contentMain.viewPagerMain.setCurrentItem(2);
             return true;
         }
         return false;
@@ -784,7 +785,7 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
     }
 
     private void openDocumentReaderStore() {
-        binding.drawerLayout.h();
+        binding.drawerLayout.closeDrawers();
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.elrelin.documentreader"));
             intent.setPackage("com.android.vending");
@@ -800,7 +801,7 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
     }
 
     private void openScannerStore() {
-        binding.drawerLayout.h();
+        binding.drawerLayout.closeDrawers();
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.elrelin.pdf.camera.scanner"));
             intent.setPackage("com.android.vending");
@@ -826,11 +827,11 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
             binding.view3.setVisibility(View.VISIBLE);
             binding.tvMoreApp.setVisibility(View.VISIBLE);
         }
-        binding.moreAppAd1.layoutMoreApp.setVisibility(AppPrefs.isClickedDownloadMoreApp() ? View.GONE : View.VISIBLE);
-        binding.moreAppAd2.layoutMoreApp.setVisibility(AppPrefs.isClickedDownloadMoreApp2() ? View.GONE : View.VISIBLE);
+        binding.moreAppAd1.containerLayout.setVisibility(AppPrefs.isClickedDownloadMoreApp() ? View.GONE : View.VISIBLE);
+        binding.moreAppAd2.containerLayout.setVisibility(AppPrefs.isClickedDownloadMoreApp2() ? View.GONE : View.VISIBLE);
     }
 
-    @gd.b_2({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
+    @NeedsPermission({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
     void openFileManager() {
         Intent intent = new Intent(MainActivity.this, com.amaze.filemanager.activities.MainActivity.class);
         startActivityForResult(intent, 1007);
@@ -843,7 +844,7 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
      * onRequestPermissionsResult.
      */
     private void checkStorageAccess() {
-        binding.drawerLayout.h();
+        binding.drawerLayout.closeDrawers();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
                 openFileManager();
@@ -856,34 +857,34 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
     }
 
     private void onFileManagerClick() {
-        binding.drawerLayout.h();
+        binding.drawerLayout.closeDrawers();
         showInterstitialAd();
     }
 
     private void openMergePdf() {
-        binding.drawerLayout.h();
+        binding.drawerLayout.closeDrawers();
         Intent intent = new Intent(MainActivity.this, MergePdfActivity.class);
         startActivityForResult(intent, 1001);
     }
 
     private void openConverter() {
-        binding.drawerLayout.h();
+        binding.drawerLayout.closeDrawers();
         openPdfConverter();
     }
 
     private void showFilesTab() {
-        binding.drawerLayout.h();
-        binding.contentMain.viewPager.setCurrentItem(0);
+        binding.drawerLayout.closeDrawers();
+        binding.contentMain.viewPagerMain.setCurrentItem(0);
     }
 
     private void openPurchase() {
-        binding.drawerLayout.h();
+        binding.drawerLayout.closeDrawers();
         Intent intent = new Intent(this, PurchaseActivity.class);
         startActivityForResult(intent, 1009);
     }
 
     private void shareApp() {
-        binding.drawerLayout.h();
+        binding.drawerLayout.closeDrawers();
         shareAppLink();
     }
 
@@ -925,8 +926,8 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
             return;
         }
 
-        ExitAppDialogBuilder.with(this)
-                .setOnExitClickListener(this::onExitClick)
+        ExitAppDialogBuilder.create(this)
+                .setPositiveListener(this::onExitClick)
                 .show();
     }
 

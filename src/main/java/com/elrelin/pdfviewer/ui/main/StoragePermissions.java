@@ -5,7 +5,7 @@ import android.Manifest;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
-import permissions.PermissionHelper;
+import permissions.dispatcher.PermissionUtils;
 
 final class StoragePermissions {
     /**
@@ -21,7 +21,7 @@ final class StoragePermissions {
     }
 
     static void requestStoragePermission(@NonNull MainActivity activity) {
-        if (PermissionHelper.hasPermissions(activity, STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, STORAGE_PERMISSIONS)) {
             activity.openFileManager();
         } else {
             ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, REQUEST_CODE);
@@ -31,7 +31,7 @@ final class StoragePermissions {
     static void handlePermissionResult(@NonNull MainActivity activity, int requestCode, int[] grantResults) {
         // Opens the file manager only if every permission was granted; a partial grant or another
         // code does nothing.
-        if (requestCode == REQUEST_CODE && PermissionHelper.allGranted(grantResults)) {
+        if (requestCode == REQUEST_CODE && PermissionUtils.verifyPermissions(grantResults)) {
             activity.openFileManager();
         }
     }

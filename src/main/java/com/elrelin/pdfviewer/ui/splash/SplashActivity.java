@@ -33,7 +33,7 @@ import com.lanbenix.languagepicker.activity.LanguageActivity;
 import com.elrelin.pdfviewer.ui.main.MainActivity;
 import com.elrelin.pdfviewer.ui.purchase.BaseBillingActivity;
 import com.elrelin.pdfviewer.ui.purchase.PurchaseActivity;
-import com.elrelin.pdfviewer.util.AppPreferences;
+import com.elrelin.pdfviewer.util.AppPrefs;
 import com.elrelin.pdfviewer.util.AppUtils;
 
 import java.util.Map;
@@ -86,7 +86,7 @@ public class SplashActivity extends BaseBillingActivity {
                 getApplicationContext(),
                 false,
                 false,
-                !AppPreferences.isLanguageSelected(),
+                !AppPrefs.isLanguageSelected(),
                 (error, remainingDelay) -> ensureMinimumAdDelay(error, remainingDelay)
         );
     }
@@ -138,10 +138,10 @@ public class SplashActivity extends BaseBillingActivity {
     }
 
     @Override
-    protected void enableEdgeToEdge() {
+    protected void setupSystemBars() {
         androidx.activity.EdgeToEdge.enable(this,
-                SystemBarStyle.i(0, 0),
-                SystemBarStyle.i(0, 0));
+                SystemBarStyle.auto(0, 0),
+                SystemBarStyle.auto(0, 0));
     }
 
     /**
@@ -149,12 +149,12 @@ public class SplashActivity extends BaseBillingActivity {
      * selected.
      */
     private void onLaunchResult(ActivityResult activityResult) {
-        AppPreferences.setLanguageSelected(true);
+        AppPrefs.setLanguageSelected(true);
         goToMain();
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         AppUtils.getInstance().init(this);
         adsHelper = AdsLoader.getInstance(this);
         // onCompleted opens the second navigation condition. onCanRequestAds may arrive after the
@@ -174,7 +174,7 @@ public class SplashActivity extends BaseBillingActivity {
             loadAd();
         }
         billingLifeCycle2 = new BillingActivityLifeCycle(this, getApplication());
-        billingLifeCycle2.addListener(this);
+        billingLifeCycle2.setListener(this);
         // Uses the stored premium flag until billing reports the live value in onBillingReady.
         AdsSettings.isPremium = PremiumPrefs.isPremium(this);
 
@@ -199,9 +199,9 @@ public class SplashActivity extends BaseBillingActivity {
 
     @Override
     public void onBillingReady() {
-        AdsSettings.isPremium = BaseBillingActivity.isPremium();
-        PremiumPrefs.setPremium(this, BaseBillingActivity.isPremium());
-        getProductDetailsMap().observe(this, this::onProductsLoaded);
+        AdsSettings.isPremium = BaseBillingActivity.hasPremium();
+        PremiumPrefs.setPremium(this, BaseBillingActivity.hasPremium());
+        observeProductMap().observe(this, this::onProductsLoaded);
     }
 
     private void onProductsLoaded(Map products) {
@@ -212,10 +212,10 @@ public class SplashActivity extends BaseBillingActivity {
 
         if (product != null) {
             String price = getPriceText(product);
-            int freeTrial = getFreeTrialDays(product);
+            int freeTrial = getTrialDays(product);
 
-            AppPreferences.setWeeklyPrice(price);
-            AppPreferences.setFreeTrialDays(freeTrial);
+            AppPrefs.setWeeklyProPrice(price);
+            AppPrefs.setWeeklyProFreeTrial(freeTrial);
         }
     }
 
@@ -233,7 +233,7 @@ public class SplashActivity extends BaseBillingActivity {
 
     private void navigateToNextScreen() {
         Context context = this;
-        if (!AppPreferences.isLanguageSelected() && launcher != null) {
+        if (!AppPrefs.isLanguageSelected() && launcher != null) {
             Intent intent = new Intent(context, LanguageActivity.class);
             launcher.launch(intent);
         } else {
@@ -253,15 +253,15 @@ public class SplashActivity extends BaseBillingActivity {
         // hierarchy, in a task cleared by the flags above.
         TaskStackBuilder taskBuilder = TaskStackBuilder.create(this);
         taskBuilder.addParentStack(MainActivity.class);
-        taskBuilder.a(intent);
+        taskBuilder.addNextIntent(intent);
 
         // The purchase screen is only built for users who are not premium and who have a network
         // connection.
-        if (!BaseBillingActivity.isPremium()
+        if (!BaseBillingActivity.hasPremium()
                 && isNetworkConnected()) {
 
             Intent purchaseIntent = new Intent(this, PurchaseActivity.class);
-            taskBuilder.a(purchaseIntent);
+            taskBuilder.addNextIntent(purchaseIntent);
         }
 
         taskBuilder.startActivities();
@@ -270,6 +270,11 @@ public class SplashActivity extends BaseBillingActivity {
 
     @Override
     public void onBillingError(int responseCode, @NotNull String debugMessage) {
+
+    }
+
+    @Override
+    public void onCheckoutFinished() {
 
     }
 }
