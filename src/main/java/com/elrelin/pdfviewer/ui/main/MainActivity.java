@@ -58,7 +58,6 @@ import com.elrelin.pdfviewer.util.RateDialogHelper;
 import com.elrelin.pdfviewer.util.RemoteConfigUtil;
 import com.elrelin.pdfviewer.view.ExitAppDialogBuilder;
 
-import callback.DialogCallback;
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.RuntimePermissions;
 
@@ -70,9 +69,10 @@ import kotlin.Unit;
 import prefs.OfferTimePrefs;
 import prefs.PremiumPrefs;
 import viewbinding.ActivityMainBinding;
+import w3.DbCallback;
 
 @RuntimePermissions
-public class MainActivity extends BaseBillingActivity implements DialogCallback, RateDialog.Listener, RateBottomDialog.Listener {
+public class MainActivity extends BaseBillingActivity implements DbCallback, RateDialog.Listener, RateBottomDialog.Listener {
     private static final String TAG = "MainActivity";
 
     public static final String ACTION_PURCHASE_PREMIUM = "ACTION_PURCHASE_PREMIUM";
@@ -398,6 +398,10 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
     }
 
     @Override
+    public void onCheckoutFinished() {
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu, menu);
         return true;
@@ -591,7 +595,6 @@ public class MainActivity extends BaseBillingActivity implements DialogCallback,
     /**
      * The list reload is deferred until a dialog is dismissed, and runs once per pending refresh.
      */
-    @Override
     public void onDismiss() {
         if (needsRefresh) {
             pagerAdapter.reloadAllFiles();
