@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.OpenableColumns;
 import android.provider.MediaStore;
 
 import java.io.File;
@@ -61,5 +63,81 @@ public class FileUtils {
                 out.write(buffer, 0, length);
             }
         }
+    }
+
+    /** The app's own folder, where merged PDFs go; made when missing. */
+    public static File getPdfReaderDir() {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "PDF Reader");
+        dir.mkdirs();
+        return dir;
+    }
+
+    /** name + ".pdf" in getPdfReaderDir(), with "(n)" added to the name while such a file exists. */
+    public static File getUniqueMergerFile(String name) {
+        File file = new File(getPdfReaderDir(), name + ".pdf");
+        for (int i = 1; file.exists(); i++) {
+            file = new File(getPdfReaderDir(), name + "(" + i + ").pdf");
+        }
+        return file;
+    }
+
+    /** name without its last ".x"; a name with no dot is returned as it is. */
+    public static String removeExtension(String name) {
+        int dot = name.lastIndexOf('.');
+        return dot > 0 ? name.substring(0, dot) : name;
+    }
+
+    public static boolean deleteFileByPath(String path) {
+        return path != null && new File(path).delete();
+    }
+
+    /** The name a content or file URI shows for its file, or null when none can be had. */
+    public static String getDisplayName(Context context, Uri uri) {
+        try (Cursor cursor = context.getContentResolver().query(uri,
+                new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {
+                return cursor.getString(0);
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+        return uri.getLastPathSegment();
+    }
+
+    /** The path of the first file called name found under root, folders searched depth first, or null. */
+    public static String findFileByName(String root, String name) {
+        File[] children = new File(root).listFiles();
+        if (children == null || name == null) return null;
+        for (File child : children) {
+            if (child.isFile() && child.getName().equals(name)) return child.getAbsolutePath();
+        }
+        for (File child : children) {
+            if (child.isDirectory()) {
+                String found = findFileByName(child.getAbsolutePath(), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Renames the file at path to newName, keeping its folder and extension. */
+    public static void renameFile(Context context, String path, String newName, FileRenameCallback callback) {
+        File file = new File(path);
+        String name = file.getName();
+        String extension = name.lastIndexOf('.') > 0 ? name.substring(name.lastIndexOf('.')) : "";
+        File renamed = new File(file.getParentFile(), newName + extension);
+        if (!renamed.exists() && file.renameTo(renamed)) {
+            scanMediaFile(context, file);
+            scanMediaFile(context, renamed);
+            callback.onRenameSuccess(renamed.getAbsolutePath(), renamed.getName());
+        } else {
+            callback.onRenameFail();
+        }
+    }
+
+    public interface FileRenameCallback {
+        void onRenameSuccess(String newPath, String newName);
+
+        void onRenameFail();
     }
 }

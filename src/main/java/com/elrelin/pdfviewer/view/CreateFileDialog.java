@@ -54,8 +54,8 @@ public class CreateFileDialog extends Dialog {
         // Shows "length/40", e.g. "0/40" for an empty field. The 40 must match the cap set in
         // onCreate.
         String counter = String.format("%s/%s", binding.edtFileName.length() , 40);
-        if (binding.tvCounter != null) {
-            binding.tvCounter.setText(counter);
+        if (binding.tvCount != null) {
+            binding.tvCount.setText(counter);
         }
     }
 
@@ -110,8 +110,8 @@ public class CreateFileDialog extends Dialog {
     }
 
     private void setupListeners() {
-        binding.btnCreate.setOnClickListener(this::onCreateClick);
-        binding.btnCancel.setOnClickListener(this::onCancelClick);
+        binding.tvOK.setOnClickListener(this::onCreateClick);
+        binding.tvCancel.setOnClickListener(this::onCancelClick);
     }
 
     public void setOnFileNameListener(OnFileNameListener listener) {

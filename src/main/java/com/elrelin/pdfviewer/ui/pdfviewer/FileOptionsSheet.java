@@ -39,7 +39,7 @@ public class FileOptionsSheet extends BottomSheetDialogFragment {
     private BottomSheetMenuPdfViewerBinding binding;
 
     public interface OptionsListener {
-        void setLocked(boolean locked);
+        void setNightMode(boolean nightMode);
         void setHidden(boolean hidden);
         void setVisible2(boolean visible);
         void onShare();
@@ -50,7 +50,7 @@ public class FileOptionsSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void onAttach(@NonNull @nullness.NotNullParam Context context) {
+    public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // The listener is taken only from the attaching context. A host that doesn't implement
         // OptionsListener leaves it null, so every click handler becomes a no-op.
@@ -72,8 +72,8 @@ public class FileOptionsSheet extends BottomSheetDialogFragment {
     private void onLockToggleClick(View view) {
         if (listener != null) {
             isLocked = !isLocked;
-            binding.nightModeSwitch.setChecked(isLocked);
-            listener.setLocked(isLocked);
+            binding.switchNightMode.setChecked(isLocked);
+            listener.setNightMode(isLocked);
         }
     }
 
@@ -83,7 +83,7 @@ public class FileOptionsSheet extends BottomSheetDialogFragment {
     private void onHiddenToggleClick(View view) {
         if (listener != null) {
             isHidden = !isHidden;
-            binding.leftHandSwitch.setChecked(isHidden);
+            binding.switchLeftHand.setChecked(isHidden);
             listener.setHidden(isHidden);
         }
     }
@@ -152,7 +152,7 @@ public class FileOptionsSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void setupDialog(@NonNull @nullness.NotNullParam Dialog dialog, int style) {
+    public void setupDialog(@NonNull Dialog dialog, int style) {
         // The binding must exist before populateView and setClickListeners, which both dereference
         // it.
         binding = BottomSheetMenuPdfViewerBinding.inflate(getLayoutInflater());
@@ -174,17 +174,17 @@ public class FileOptionsSheet extends BottomSheetDialogFragment {
     }
 
     private void populateView(String pdfPath) {
-        isPrivate = AppPrefs.isPageByPageMode();
-        isLocked = AppPrefs.isNightModeEnabled();
-        binding.nightModeSwitch.setChecked(isLocked);
+        isPrivate = AppPrefs.getSwipeHorizontal();
+        isLocked = AppPrefs.getNightMode();
+        binding.switchNightMode.setChecked(isLocked);
         // The switches only display state; taps land on the surrounding row buttons, whose
         // handlers keep isLocked and isHidden in step.
-        binding.nightModeSwitch.setClickable(false);
-        binding.nightModeSwitch.setFocusable(false);
-        isHidden = AppPrefs.isLeftHandMode();
-        binding.leftHandSwitch.setChecked(isHidden);
-        binding.leftHandSwitch.setClickable(false);
-        binding.leftHandSwitch.setFocusable(false);
+        binding.switchNightMode.setClickable(false);
+        binding.switchNightMode.setFocusable(false);
+        isHidden = AppPrefs.getLeftHand();
+        binding.switchLeftHand.setChecked(isHidden);
+        binding.switchLeftHand.setClickable(false);
+        binding.switchLeftHand.setFocusable(false);
         updateIconColors();
         File pdfFile = new File(pdfPath);
         // For a missing file, name, date, size and thumbnail keep their layout defaults.
@@ -192,23 +192,23 @@ public class FileOptionsSheet extends BottomSheetDialogFragment {
             showFileInfo(pdfFile);
         }
         if (isBookmarked) {
-            binding.bookmarkText.setText(R.string.remove_bookmark);
-            binding.bookmarkImage.setImageResource(R.drawable.ic_star_bold);
+            binding.tvBookmark.setText(R.string.remove_bookmark);
+            binding.imgBookmark.setImageResource(R.drawable.ic_star_bold);
         } else {
-            binding.bookmarkText.setText(getString(R.string.add_bookmark));
-            binding.bookmarkImage.setImageResource(R.drawable.ic_star);
+            binding.tvBookmark.setText(getString(R.string.add_bookmark));
+            binding.imgBookmark.setImageResource(R.drawable.ic_star);
         }
     }
 
     private void setClickListeners() {
-        binding.nightModeButton.setOnClickListener(this::onLockToggleClick);
-        binding.leftHandedUsersButton.setOnClickListener(this::onHiddenToggleClick);
-        binding.continuousPagesButton.setOnClickListener(this::onDisableClick);
-        binding.pageByPageButton.setOnClickListener(this::onEnableClick);
-        binding.renameButton.setOnClickListener(this::onShareClick);
-        binding.addBookmarkButton.setOnClickListener(this::onBookmarkClick);
-        binding.goToPageButton.setOnClickListener(this::onRenameClick);
-        binding.deleteButton.setOnClickListener(this::onDeleteClick);
+        binding.btnNightMode.setOnClickListener(this::onLockToggleClick);
+        binding.btnForLeftHandedUsers.setOnClickListener(this::onHiddenToggleClick);
+        binding.btnContinuousPages.setOnClickListener(this::onDisableClick);
+        binding.btnPageByPage.setOnClickListener(this::onEnableClick);
+        binding.btnRename.setOnClickListener(this::onShareClick);
+        binding.btnAddBookmark.setOnClickListener(this::onBookmarkClick);
+        binding.btnGoToPage.setOnClickListener(this::onRenameClick);
+        binding.btnDelete.setOnClickListener(this::onDeleteClick);
     }
 
     /**
@@ -218,11 +218,11 @@ public class FileOptionsSheet extends BottomSheetDialogFragment {
     private void updateIconColors() {
         if (getContext() == null) return;
         if (isPrivate) {
-            binding.pageByPageText.setTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
-            binding.pageByPageImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorPrimary));
+            binding.tvPageByPage.setTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
+            binding.imgPageByPage.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorPrimary));
         } else {
-            binding.continuousPageText.setTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
-            binding.continuousPageImage.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorPrimary));
+            binding.tvContinuousPage.setTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
+            binding.imgContinuousPage.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorPrimary));
         }
     }
 
@@ -230,14 +230,14 @@ public class FileOptionsSheet extends BottomSheetDialogFragment {
         String fileName = ImageUtils.getFileName(pdfFile.getAbsolutePath());
         String modifiedDate = ImageUtils.formatDate(new Date(pdfFile.lastModified()));
         String fileSize = ImageUtils.formatFileSize(pdfFile.length());
-        binding.nameText.setText(fileName);
-        binding.dateText.setText(modifiedDate);
-        binding.sizeText.setText(fileSize);
+        binding.tvName.setText(fileName);
+        binding.tvDate.setText(modifiedDate);
+        binding.tvSize.setText(fileSize);
         // Glide.with(this) ties the load to this fragment's lifecycle.
         Glide.with(this)
                 .load(new PdfThumbnail(pdfFile.getAbsolutePath()))
-                .R0(R.drawable.ic_pdf)
-                .y(R.drawable.ic_pdf)
-                .into(binding.avatarImage);
+                .placeholder(R.drawable.ic_pdf)
+                .error(R.drawable.ic_pdf)
+                .into(binding.imgAvatar);
     }
 }
