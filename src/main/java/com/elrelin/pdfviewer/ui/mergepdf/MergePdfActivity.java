@@ -21,15 +21,15 @@ public class MergePdfActivity extends BaseActivity {
     private MergePdfBinding binding;
 
     private void initToolbar() {
-        setSupportActionBar(binding.toolbar);
+        setSupportActionBar(binding.toolbarMergePDF);
         final ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.Y(true);
-            actionBar.k0(R.drawable.ic_privious);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_privious);
         }
 
-        setupToolbar(binding.toolbar);
+        setupToolbar(binding.toolbarMergePDF);
     }
 
 

@@ -21,8 +21,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
-import androidx.core.content.pm.ShortcutInfoCompat;
-import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
@@ -33,6 +31,7 @@ import com.elrelin.pdfviewer.R;
 import com.elrelin.pdfviewer.base.BaseActivity;
 import com.elrelin.pdfviewer.model.Bookmark;
 import com.elrelin.pdfviewer.model.OfficeFile;
+import com.elrelin.pdfviewer.model.PDFConverterFile;
 import com.elrelin.pdfviewer.model.PagePdf;
 import com.elrelin.pdfviewer.ui.main.MainActivity;
 import com.elrelin.pdfviewer.util.ActivityExtensionsKt;
@@ -40,6 +39,7 @@ import com.elrelin.pdfviewer.util.AppPrefs;
 import com.elrelin.pdfviewer.util.FileUtils;
 import com.elrelin.pdfviewer.util.ImageUtils;
 import com.elrelin.pdfviewer.util.KeyboardUtils;
+import com.elrelin.pdfviewer.util.ShortcutUtils;
 import com.elrelin.pdfviewer.view.ConfirmDialog;
 import com.elrelin.pdfviewer.view.GoToPageDialog;
 import com.elrelin.pdfviewer.view.PasswordDialog;
@@ -49,7 +49,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
-import eb.l_2;
 
 import io.legere.pdfiumandroid.PdfDocument;
 import io.legere.pdfiumandroid.PdfPasswordException;
@@ -62,7 +61,6 @@ import java.io.OutputStream;
 import java.lang.reflect.Type;
 import java.text.ParseException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -83,6 +81,7 @@ public class PdfViewerActivity extends BaseActivity implements OnPageChangeListe
     private static final String PASSWORD_KEY = "password_key";
     private static final String PAGE_KEY = "current_page_key";
     private static final String FILE_PATH_KEY = "filepath_key";
+    private static final String EDIT_MODE_KEY = "is_edit_pdf_key";
     private Boolean passwordErrorShown = false;
     private String password = null;
     private boolean toolbarHidden = false;
@@ -113,6 +112,7 @@ public class PdfViewerActivity extends BaseActivity implements OnPageChangeListe
         if (savedInstanceState != null) {
             password = savedInstanceState.getString(PASSWORD_KEY);
             filePath = savedInstanceState.getString(FILE_PATH_KEY);
+            editMode = savedInstanceState.getBoolean(EDIT_MODE_KEY);
             if (filePath != null)
                 fileUri = toUri(filePath);
 
@@ -168,14 +168,14 @@ public class PdfViewerActivity extends BaseActivity implements OnPageChangeListe
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.Y(true);
-            actionBar.k0(R.drawable.ic_privious);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_privious);
         }
         setupToolbarAndView(binding.toolbar, binding.lnContent);
     }
 
     private Uri toUri(String path) {
-        return FileProvider.h(this, "com.elrelin.pdfviewer.provider", new File(path));
+        return FileProvider.getUriForFile(this, "com.elrelin.pdfviewer.provider", new File(path));
     }
 
     private void loadFileFromIntent(Bundle savedInstanceState) {
@@ -239,16 +239,6 @@ public class PdfViewerActivity extends BaseActivity implements OnPageChangeListe
     private void handleConvertedFiles() {
         KeyboardUtils.toggleSoftInputImplicit(PdfViewerActivity.this);
         loadPdf();
-        List<ShortcutInfoCompat> shortcuts = ShortcutManagerCompat.p(this, ShortcutManagerCompat.FLAG_MATCH_PINNED);
-        for (int i = 0; i < shortcuts.size(); i++) {
-            shortcuts.get(i).k();
-            if (shortcuts.get(i).k().equals("PDF_Convert_20221019_140941(1).pdf_13,4 Mb")) {
-                ShortcutManagerCompat.e(this, Collections.singletonList(shortcuts.get(i).k()), "haha");
-                shortcuts.get(i).k();
-                ShortcutManagerCompat.t(this);
-                ShortcutManagerCompat.C(this, Collections.singletonList(shortcuts.get(i)));
-            }
-        }
     }
 
     /**
@@ -326,15 +316,18 @@ public class PdfViewerActivity extends BaseActivity implements OnPageChangeListe
     }
 
     /**
-     * Runs after the file is already gone from disk. It purges bookmark and recent entries for the
-     * path, then leaves through the back dispatcher.
+     * Runs after the file is already gone from disk. It purges bookmark, recent and converter
+     * entries and the shortcut for the path, then leaves through the back dispatcher.
      */
     private void deleteFile() {
         showToast(getString(R.string.delete_file_success));
         bookmarkStore.deleteByPath(filePath);
         recentStore.deleteByPath(filePath);
+        PDFConverterFile convertedFile = converterStore.getByPath(filePath);
+        if (convertedFile != null) converterStore.deleteById(convertedFile.getIdConvertFile());
+        ShortcutUtils.removeShortcutByPath(this, filePath);
         broadcastUpdateFile();
-        getOnBackPressedDispatcher().p();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     void broadcastUpdateFile() {
@@ -574,7 +567,7 @@ public class PdfViewerActivity extends BaseActivity implements OnPageChangeListe
                 e.printStackTrace();
                 return;
             }
-            RenameDialog dialog = new RenameDialog(this, fileName);
+            RenameDialog dialog = new RenameDialog(this, renameFile);
             dialog.setOnRenameListener(this::renameFile);
             dialog.show();
         }
@@ -649,22 +642,22 @@ public class PdfViewerActivity extends BaseActivity implements OnPageChangeListe
     }
 
     private WindowInsetsControllerCompat getWindowInsetsController() {
-        return WindowCompat.a(
+        return WindowCompat.getInsetsController(
                 getWindow(),
                 getWindow().getDecorView());
     }
 
     private void showSystemBars() {
         WindowInsetsControllerCompat windowInsetsController = getWindowInsetsController();
-        windowInsetsController.k(WindowInsetsCompat.Type.i());
+        windowInsetsController.show(WindowInsetsCompat.Type.systemBars());
 
     }
 
     private void hideSystemBars() {
         WindowInsetsControllerCompat windowInsetsController = getWindowInsetsController();
         // While hidden, a swipe shows the bars only temporarily.
-        windowInsetsController.j(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
-        windowInsetsController.d(WindowInsetsCompat.Type.i());
+        windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+        windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
     }
 
     /**
@@ -700,7 +693,7 @@ public class PdfViewerActivity extends BaseActivity implements OnPageChangeListe
     public boolean onOptionsItemSelected(@NonNull MenuItem itemId) {
         int id = itemId.getItemId();
         if (id == android.R.id.home) {
-            getOnBackPressedDispatcher().p();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         } else if (id == R.id.itemMore) {
             if (filePath != null) {
@@ -719,11 +712,12 @@ public class PdfViewerActivity extends BaseActivity implements OnPageChangeListe
      * The password is kept across recreation so an encrypted file reopens without a prompt.
      */
     @Override
-    protected void onSaveInstanceState(@NonNull @l_2 Bundle outState) {
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString(PASSWORD_KEY, password);
         outState.putInt(PAGE_KEY, currentPage);
         outState.putString(FILE_PATH_KEY, filePath);
+        outState.putBoolean(EDIT_MODE_KEY, editMode);
     }
 
     @Override
@@ -750,7 +744,7 @@ public class PdfViewerActivity extends BaseActivity implements OnPageChangeListe
         super.onConfigurationChanged(newConfig);
         // A visible options sheet is closed and rebuilt with a fresh bookmark state after a
         // configuration change.
-        Fragment fragment = getSupportFragmentManager().s0(FileOptionsSheet.class.getName());
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(FileOptionsSheet.class.getName());
         if (fragment instanceof FileOptionsSheet && fragment.isVisible()) {
             ((FileOptionsSheet) fragment).dismiss();
             checkBookmarkStatus();

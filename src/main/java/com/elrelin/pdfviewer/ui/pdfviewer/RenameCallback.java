@@ -37,12 +37,14 @@ class RenameCallback implements FileUtils.FileRenameCallback {
         // These lookups and deletes must use the old path, so they run before host.filePath is
         // replaced below.
         PDFConverterFile convertedFile = host.converterStore.getByPath(host.filePath);
+        boolean bookmarked = host.bookmarkStore.isBookmarked(host.filePath);
         host.bookmarkStore.deleteByPath(host.filePath);
         host.recentStore.deleteByPath(host.filePath);
         host.filePath = newFilePath;
-        host.fileUri = FileProvider.h(host.getApplicationContext(), "com.elrelin.pdfviewer.provider", new File(host.filePath));
+        host.fileUri = FileProvider.getUriForFile(host.getApplicationContext(), "com.elrelin.pdfviewer.provider", new File(host.filePath));
         OfficeFile officeFile = host.createOfficeFile(new File(host.filePath));
-        host.bookmarkStore.insert(new Bookmark(officeFile));
+        // Only a bookmarked file keeps its bookmark under the new path.
+        if (bookmarked) host.bookmarkStore.insert(new Bookmark(officeFile));
         host.recentStore.insert(new RecentFile(officeFile));
         if (convertedFile != null)
             host.converterStore.updateNameAndPath(newFileName, newFilePath, convertedFile.getIdConvertFile());
