@@ -40,7 +40,7 @@ public class ThumbnailAdapter extends BaseRecyclerAdapter<ThumbnailAdapter.Thumb
      * would find it unset.
      */
     private void onItemClick(int position,View v){
-        listener.onItemClicked(v,position);
+        listener.onItemClick(v,position);
     }
 
     @Override

@@ -22,19 +22,19 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean t() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
     @Override
-    public boolean s() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         // All four directions are allowed so items can move across grid columns as well as rows.
-        int dragFlag = ItemTouchHelper.Callback.u(ItemTouchHelper.ACTION_STATE_DRAG
+        int dragFlag = ItemTouchHelper.Callback.makeFlag(ItemTouchHelper.ACTION_STATE_DRAG
                 , ItemTouchHelper.UP |
                   ItemTouchHelper.DOWN |
                   ItemTouchHelper.START |
