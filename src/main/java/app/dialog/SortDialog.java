@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.elrelin.pdfviewer.R;
+import com.elrelin.pdfviewer.util.AppPrefs;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -141,6 +142,11 @@ public class SortDialog extends BottomSheetDialogFragment {
 
         if (getArguments() != null) {
             boolean isSortPdf = getArguments().getBoolean(ARG_IS_SORT_PDF);
+            // The PDF list opens at the order it was last sorted by.
+            if (isSortPdf) {
+                sortField = AppPrefs.getSortBy();
+                sortOrder = AppPrefs.getSortType();
+            }
 
             // PDF sorting shows the size option and labels the name option as file name. Otherwise
             // size is hidden.

@@ -1,10 +1,17 @@
 package com.elrelin.pdfviewer.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
+
+import com.elrelin.pdfviewer.BuildConfig;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -61,5 +68,79 @@ public class FileUtils {
                 out.write(buffer, 0, length);
             }
         }
+    }
+
+    /** The name a new converter record starts with, from the time it was made. */
+    public static String buildConvertFileName(Date date) {
+        return "PDF_Convert_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(date);
+    }
+
+    /** The folder the converter writes its PDFs to; made when missing. */
+    public static File getConverterDir() {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_DOCUMENTS), "PDF Converter");
+        dir.mkdirs();
+        return dir;
+    }
+
+    /**
+     * A PDF in dir named name (".pdf" added when missing) that does not exist yet: from the n-th
+     * try on, "(n)" goes before the extension.
+     */
+    public static File getUniqueFile(File dir, String name, int n) {
+        String base = name.toLowerCase(Locale.US).endsWith(".pdf")
+                ? name.substring(0, name.length() - 4) : name;
+        File file = new File(dir, n == 0 ? base + ".pdf" : base + "(" + n + ").pdf");
+        return file.exists() ? getUniqueFile(dir, base, n + 1) : file;
+    }
+
+    public static boolean fileExists(String path) {
+        return path != null && new File(path).exists();
+    }
+
+    public static boolean deleteFileByPath(String path) {
+        return new File(path).delete();
+    }
+
+    /** Renames the PDF at oldPath to newName (made unique) in the same folder. */
+    public static void renameFileInConverterFolder(Context context, String oldPath, String newName,
+                                                   FileRenameCallback callback) {
+        File oldFile = new File(oldPath);
+        File newFile = getUniqueFile(oldFile.getParentFile(), newName, 0);
+        if (oldFile.renameTo(newFile)) {
+            scanMediaFile(context, oldFile);
+            scanMediaFile(context, newFile);
+            callback.onSuccess(newFile.getAbsolutePath(), newFile.getName());
+        } else {
+            callback.onError();
+        }
+    }
+
+    public interface FileRenameCallback {
+        void onSuccess(String newPath, String newName);
+
+        void onError();
+    }
+
+    private static Uri contentUri(String path, Activity activity) {
+        return FileProvider.getUriForFile(activity, BuildConfig.APPLICATION_ID + ".provider",
+                new File(path));
+    }
+
+    /** Offers the PDF at path to other apps to send. */
+    public static void shareFile(String path, Activity activity) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("application/pdf");
+        intent.putExtra(Intent.EXTRA_STREAM, contentUri(path, activity));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(Intent.createChooser(intent, null));
+    }
+
+    /** Opens the PDF at path with an app the user picks. */
+    public static void openPdf(String path, Activity activity) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(contentUri(path, activity), "application/pdf");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(Intent.createChooser(intent, null));
     }
 }

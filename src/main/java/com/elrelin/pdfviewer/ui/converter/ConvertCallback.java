@@ -57,7 +57,7 @@ class ConvertCallback implements PdfUtils.PdfImageCallback {
         file.setOrientation(item.getOrientation());
         // Overwrites the existing row for item.getId() rather than inserting a new one.
         activity.fileRepository.updateAll(new PdfConvertItem(file), item.getId());
-        // Uses the row saved by the last onShareClick, which must still hold this item.
+        // Uses the row saved by onShareClick or onMoveFile, which must still hold this item.
         activity.updateItemInList(item.getId(), activity.pendingPosition);
         activity.runOnUiThread(() -> showConvertSuccess(output));
     }
@@ -72,7 +72,7 @@ class ConvertCallback implements PdfUtils.PdfImageCallback {
                 activity.getString(R.string.convert_to_pdf_fail),
                 Toast.LENGTH_SHORT).show();
         activity.processing = false;
-        activity.binding.loadProgress.setVisibility(View.GONE);
+        activity.binding.pgbLoad.setVisibility(View.GONE);
     }
 
     private void showConvertSuccess(File output) {
@@ -83,8 +83,8 @@ class ConvertCallback implements PdfUtils.PdfImageCallback {
                 output.getAbsolutePath(), activity);
         // Cleared only after the toast and share, so taps stay blocked until then.
         activity.processing = false;
-        if (activity.binding.loadProgress != null)
-            activity.binding.loadProgress.setVisibility(View.GONE);
+        if (activity.binding.pgbLoad != null)
+            activity.binding.pgbLoad.setVisibility(View.GONE);
         activity.sendFileUpdateBroadcast();
     }
 }

@@ -62,19 +62,19 @@ import app.dialog.SortDialog;
 import w3.ConvertFileDao;
 import w3.PathImageDao;
 
-import display.DisplayUtils;
+import com.amaze.filemanager.utils.Utils;
 
 /**
  * Lists converted PDFs and drives picking images, converting, deleting, renaming and password
  * changes. Work that touches disk or the database runs off the UI thread, and the list is
  * refreshed afterwards with runOnUiThread.
  */
-public class PdfConverterActivity extends BaseActivity implements PdfConverterAdapter.ItemListener,
+public class PdfConverterActivity extends BaseActivity implements PdfConvertAdapter.PdfConvertListener,
         SortDialog.SortListener, ConvertItemDialog.ConvertItemListener, EditConvertDialog.EditConvertListener {
 
     PdfConverterBinding binding;
     private List<PdfConvertItem> items;
-    private PdfConverterAdapter adapter;
+    private PdfConvertAdapter adapter;
     ConvertFileDao fileRepository;
     private PathImageDao imageRepository;
     private boolean selectionMode = false;
@@ -84,7 +84,7 @@ public class PdfConverterActivity extends BaseActivity implements PdfConverterAd
      */
     boolean processing = false;
     /**
-     * Row to refresh after a conversion. It is set by onShareClick and read by
+     * Row to refresh after a conversion. It is set by onShareClick and onMoveFile and read by
      * ConvertCallback.onComplete.
      */
     int pendingPosition = 0;
@@ -146,21 +146,21 @@ public class PdfConverterActivity extends BaseActivity implements PdfConverterAd
         fileRepository = new ConvertFileDao(getApplicationContext());
         imageRepository = new PathImageDao(getApplicationContext());
 
-        adapter = new PdfConverterAdapter(this, this);
-        binding.converterRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.converterRecyclerView.setAdapter(adapter);
+        adapter = new PdfConvertAdapter(this, this);
+        binding.rcConverter.setLayoutManager(new LinearLayoutManager(this));
+        binding.rcConverter.setAdapter(adapter);
 
         setupWindowInsets();
 
         // Waits for the first layout so the button has a real measured height. The listener
         // removes itself, so the adapter gets the spacer height only once.
-        binding.pdfConverterButton.getViewTreeObserver().addOnGlobalLayoutListener(
+        binding.btnPdfConverter.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        binding.pdfConverterButton.getViewTreeObserver()
+                        binding.btnPdfConverter.getViewTreeObserver()
                                 .removeOnGlobalLayoutListener(this);
-                        int height = binding.pdfConverterButton.getMeasuredHeight();
+                        int height = binding.btnPdfConverter.getMeasuredHeight();
                         adapter.setSpaceHeight(height);
                     }
                 });
@@ -194,11 +194,11 @@ public class PdfConverterActivity extends BaseActivity implements PdfConverterAd
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeAsUpIndicator(R.drawable.ic_privious);
         }
-        setupToolbarAndView(binding.toolbar, binding.converterRecyclerView);
+        setupToolbarAndView(binding.toolbar, binding.rcConverter);
     }
 
     private void setupFabListener() {
-        binding.pdfConverterButton.setOnClickListener(
+        binding.btnPdfConverter.setOnClickListener(
                 view -> launchImagePicker(view));
     }
 
@@ -213,7 +213,7 @@ public class PdfConverterActivity extends BaseActivity implements PdfConverterAd
 
     private void setupWindowInsets() {
         // Places the convert button above the system bars and display cutout.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.pdfConverterButton, (v, insets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(binding.btnPdfConverter, (v, insets) -> {
             Insets types = insets.getInsets(
                     WindowInsetsCompat.Type.systemBars() |
                             WindowInsetsCompat.Type.displayCutout());
@@ -222,8 +222,8 @@ public class PdfConverterActivity extends BaseActivity implements PdfConverterAd
             // with a 48px bar and density 2, portrait gives 48 + 128 = 176px.
             int height = getResources().getConfiguration().orientation
                     == Configuration.ORIENTATION_PORTRAIT
-                    ? DisplayUtils.dpToPx(64, getResources())
-                    : DisplayUtils.dpToPx(10, getResources());
+                    ? Utils.dpToPx(this, 64)
+                    : Utils.dpToPx(this, 10);
             int bottomMargin = types.bottom + height;
 
             ViewGroup.MarginLayoutParams lp =
@@ -259,7 +259,7 @@ public class PdfConverterActivity extends BaseActivity implements PdfConverterAd
      * The list is read on a plain background thread and handed to the UI thread once loaded.
      */
     private void startLoading() {
-        binding.loadProgress.setVisibility(View.VISIBLE);
+        binding.pgbLoad.setVisibility(View.VISIBLE);
         new Thread(this::loadFiles).start();
     }
 
@@ -285,8 +285,8 @@ public class PdfConverterActivity extends BaseActivity implements PdfConverterAd
 
     private void refreshListUi() {
         adapter.setItems(items);
-        binding.loadProgress.setVisibility(View.GONE);
-        binding.emptyConverterText.setVisibility(
+        binding.pgbLoad.setVisibility(View.GONE);
+        binding.tvEmptyConverter.setVisibility(
                 (items == null || items.isEmpty()) ? View.VISIBLE : View.GONE);
 
         supportInvalidateOptionsMenu();
@@ -403,26 +403,26 @@ public class PdfConverterActivity extends BaseActivity implements PdfConverterAd
     }
 
     private void removeSelectedFilesAsync() {
-        new Thread(this::removeSelectedFiles).start();
+        List<PdfConvertItem> selected = new ArrayList<>();
+        for (PdfConvertItem item : items) {
+            if (item.isSelect()) selected.add(item);
+        }
+        new Thread(() -> removeSelectedFiles(selected)).start();
     }
 
     /**
-     * Runs on a background thread. Removing through the iterator avoids
-     * ConcurrentModificationException while the loop deletes each selected file and its rows.
+     * Runs on a background thread: deletes each selected file and its rows. The adapter's list is
+     * changed afterwards on the UI thread.
      */
-    private void removeSelectedFiles() {
-        Iterator<PdfConvertItem> iterator = items.iterator();
-        while (iterator.hasNext()) {
-            PdfConvertItem item = iterator.next();
-            if (item.isSelect()) {
-                iterator.remove();
-                deleteFile(item.getPath(), item.getIdConvertFile());
-            }
+    private void removeSelectedFiles(List<PdfConvertItem> selected) {
+        for (PdfConvertItem item : selected) {
+            deleteFile(item.getPath(), item.getIdConvertFile());
         }
-        runOnUiThread(this::onFilesRemoved);
+        runOnUiThread(() -> onFilesRemoved(selected));
     }
 
-    private void onFilesRemoved() {
+    private void onFilesRemoved(List<PdfConvertItem> selected) {
+        items.removeAll(selected);
         invalidateOptionsMenu();
         adapter.setItems(items);
         setSelectionModeUi(false);
@@ -506,7 +506,7 @@ public class PdfConverterActivity extends BaseActivity implements PdfConverterAd
     private void showInterstitialAd() {
         // Haptic feedback is given only on devices that report a vibrator.
         if (VibratorHelper.getInstance().hasVibrator()) {
-            VibratorHelper.getInstance().performHaptic(binding.converterRecyclerView);
+            VibratorHelper.getInstance().performHaptic(binding.rcConverter);
         }
     }
 
@@ -573,7 +573,7 @@ public class PdfConverterActivity extends BaseActivity implements PdfConverterAd
         // Set before the worker starts, so taps are blocked from this point until ConvertCallback
         // clears the flag.
         processing = true;
-        View progress = binding.loadProgress;
+        View progress = binding.pgbLoad;
         if (progress != null) progress.setVisibility(View.VISIBLE);
         // Each call creates its own single-thread executor.
         new ThreadPoolExecutor(1, 1, 1,
@@ -674,6 +674,10 @@ public class PdfConverterActivity extends BaseActivity implements PdfConverterAd
 
     @Override
     public void onMoveFile(PdfConvertItem item) {
+        // The sheet hands over a copy, so the row to refresh is found by the record's id.
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getIdConvertFile() == item.getIdConvertFile()) pendingPosition = i;
+        }
         handleItemOpen(item);
     }
 
@@ -716,8 +720,7 @@ public class PdfConverterActivity extends BaseActivity implements PdfConverterAd
 
     /**
      * sortBy: 0 size, 1 name, 2 date added, 3 date modified; any other value is saved but leaves
-     * the order unchanged. sortType 0 is ascending for size and name, but newest first for both
-     * dates.
+     * the order unchanged. sortType 0 is ascending (oldest first for both dates), 1 descending.
      */
     private void applySort(int sortBy, int sortType) {
         com.elrelin.pdfviewer.util.AppPrefs.setSortBy(sortBy);
@@ -757,7 +760,7 @@ public class PdfConverterActivity extends BaseActivity implements PdfConverterAd
                 Date d1 = FileUtils.parseDate(o1.getDateModified());
                 Date d2 = FileUtils.parseDate(o2.getDateModified());
                 if (d1 != null && d2 != null) {
-                    return sortType == 0 ? d2.compareTo(d1) : d1.compareTo(d2);
+                    return sortType == 0 ? d1.compareTo(d2) : d2.compareTo(d1);
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -772,7 +775,7 @@ public class PdfConverterActivity extends BaseActivity implements PdfConverterAd
                 Date d1 = FileUtils.parseDate(o1.getDateAdd());
                 Date d2 = FileUtils.parseDate(o2.getDateAdd());
                 if (d1 != null && d2 != null) {
-                    return sortType == 0 ? d2.compareTo(d1) : d1.compareTo(d2);
+                    return sortType == 0 ? d1.compareTo(d2) : d2.compareTo(d1);
                 }
             } catch (ParseException e) {
                 e.printStackTrace();

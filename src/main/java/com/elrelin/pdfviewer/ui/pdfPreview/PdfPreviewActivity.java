@@ -36,7 +36,7 @@ import com.elrelin.pdfviewer.util.PdfUtils;
 import com.elrelin.pdfviewer.util.ThumbnailSmoothScroller;
 import com.elrelin.pdfviewer.util.UriPathResolver;
 import com.elrelin.pdfviewer.view.ConfirmDialog;
-import com.elrelin.pdfviewer.view.DeleteDialog;
+import com.elrelin.pdfviewer.view.DeletePdfDialog;
 import com.elrelin.pdfviewer.view.RenameDialog;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -250,10 +250,10 @@ public class PdfPreviewActivity extends BaseActivity {
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.Y(true);
-            actionBar.k0(R.drawable.ic_privious);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_privious);
         }
-        setupToolbarAndView(binding.toolbar, binding.toolContainer);
+        setupToolbarAndView(binding.toolbar, binding.llContainerTool);
     }
 
     private void setupViews() {
@@ -265,11 +265,11 @@ public class PdfPreviewActivity extends BaseActivity {
         } else {
             thumbnailLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         }
-        binding.filterRecyclerView.setLayoutManager(thumbnailLayoutManager);
-        binding.filterRecyclerView.setAdapter(thumbnailAdapter);
+        binding.rcFilter.setLayoutManager(thumbnailLayoutManager);
+        binding.rcFilter.setAdapter(thumbnailAdapter);
         // smoothScroller is created only in this branch, and showPage depends on it.
-        if (binding.previewPager instanceof ViewPager) {
-            ViewPager viewPager = (ViewPager) binding.previewPager;
+        if (binding.viewPagerPreview instanceof ViewPager) {
+            ViewPager viewPager = (ViewPager) binding.viewPagerPreview;
             viewPager.setAdapter(pagerAdapter);
             smoothScroller = new ThumbnailSmoothScroller(this);
             // The page listener is added later in setupPageListener, so the first page is shown by
@@ -280,8 +280,8 @@ public class PdfPreviewActivity extends BaseActivity {
     }
 
     private void setupPageListener() {
-        if (binding.previewPager instanceof ViewPager) {
-            ViewPager viewPager = (ViewPager) binding.previewPager;
+        if (binding.viewPagerPreview instanceof ViewPager) {
+            ViewPager viewPager = (ViewPager) binding.viewPagerPreview;
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -306,10 +306,10 @@ public class PdfPreviewActivity extends BaseActivity {
     }
 
     private void setupClickListeners() {
-        binding.cutImage.setOnClickListener(this::onCutClicked);
-        binding.drawerImage.setOnClickListener(this::onDrawClicked);
-        binding.filterImage.setOnClickListener(this::onFilterClicked);
-        binding.doneText.setOnClickListener(this::onBackClicked);
+        binding.imgCut.setOnClickListener(this::onCutClicked);
+        binding.imgDrawerImage.setOnClickListener(this::onDrawClicked);
+        binding.imgFilter.setOnClickListener(this::onFilterClicked);
+        binding.tvDone.setOnClickListener(this::onBackClicked);
     }
 
     /**
@@ -317,7 +317,7 @@ public class PdfPreviewActivity extends BaseActivity {
      * and the thumbnails scroll to currentPosition.
      */
     private void showPage(int position) {
-        binding.positionText.setText((position + 1) + "/" + imageItems.size());
+        binding.tvPosition.setText((position + 1) + "/" + imageItems.size());
         binding.toolbar.setTitle(imageItems.get(position).getName());
         for (int i = 0; i < imageItems.size(); i++) {
             imageItems.get(i).setSelect(i == position);
@@ -352,10 +352,10 @@ public class PdfPreviewActivity extends BaseActivity {
     }
 
     private void showDeleteConfirm() {
-        DeleteDialog.Companion.with(this)
-                .setCancelable(true)
-                .setOnDeleteListener(this::removeCurrentImage)
-                .show();
+        DeletePdfDialog dialog = new DeletePdfDialog(this);
+        dialog.setCancelable(true);
+        dialog.setListener(this::removeCurrentImage);
+        dialog.show();
     }
 
     private void showRenameDialog() {
@@ -524,7 +524,7 @@ public class PdfPreviewActivity extends BaseActivity {
     }
 
     /**
-     * Returns Unit for the Kotlin listener. Both lists lose the same index to stay aligned, and an
+     * The Unit result is unused by the delete listener. Both lists lose the same index to stay aligned, and an
      * empty list deletes the whole PDF.
      */
     private Unit removeCurrentImage() {

@@ -63,7 +63,7 @@ import kotlin.Unit;
 
 import permissions.dispatcher.NeedsPermission;
 
-import utils.DimensionUtils;
+import com.amaze.filemanager.utils.Utils;
 import viewbinding.EditConverterActivityBinding;
 import w3.ConvertFileDao;
 import w3.PathImageDao;
@@ -186,9 +186,8 @@ public class EditConverterActivity extends BaseActivity implements
                     busy = true;
                     if (hasPdfFile()) {
                         if (hasUnsavedChanges()) {
-                            // The password is null here, so no password is applied to the
-                            // regenerated file.
-                            runConversionAsync(getConvertFile().getImageQuality(), getConvertFile().getOrientation(), getConvertFile().isWhiteMargins(), null, false);
+                            // The stored password is applied again to the regenerated file.
+                            runConversionAsync(getConvertFile().getImageQuality(), getConvertFile().getOrientation(), getConvertFile().isWhiteMargins(), AesCrypto.decryptStored(getConvertFile().getPassword()), false);
                         } else if (hasNameChanged()) {
                             exportFileInBackground(getConvertFile().getPath(), getFileName(), getConvertFile().getIdConvertFile());
                         } else {
@@ -248,9 +247,9 @@ public class EditConverterActivity extends BaseActivity implements
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.Y(true);
-            actionBar.d0(false);
-            actionBar.k0(R.drawable.ic_privious);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_privious);
         }
         setupToolbarAndView(binding.toolbar, binding.toolLayout);
     }
@@ -283,7 +282,7 @@ public class EditConverterActivity extends BaseActivity implements
      * density.
      */
     private void setGridPadding(int pxValue) {
-        int spacing = DimensionUtils.dpToPx(pxValue, getResources());
+        int spacing = Utils.dpToPx(this, pxValue);
         ViewExtensionsKt.setBottomMargin(binding.convertToPdfText, spacing);
         ViewExtensionsKt.setTopMargin(binding.convertToPdfText, spacing);
     }
@@ -444,7 +443,7 @@ public class EditConverterActivity extends BaseActivity implements
 
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
-            getOnBackPressedDispatcher().p();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         } else if (itemId == R.id.itemManualSort) {
             openManualSort();
@@ -497,12 +496,12 @@ public class EditConverterActivity extends BaseActivity implements
 
     @NeedsPermission({Manifest.permission.READ_EXTERNAL_STORAGE})
     void openPdfForEdit(File pdfFile) {
-        PdfViewerActivity.startForEdit(this, pdfFile.getAbsolutePath(), true, REQUEST_OPEN_PDF);
+        PdfViewerActivity.startForResult(this, pdfFile.getAbsolutePath(), true, REQUEST_OPEN_PDF);
     }
 
     @NeedsPermission({Manifest.permission.READ_EXTERNAL_STORAGE})
     void openPdfForRead(File pdfFile) {
-        PdfViewerActivity.startForEdit(this, pdfFile.getAbsolutePath(), false, REQUEST_READ_PDF);
+        PdfViewerActivity.startForResult(this, pdfFile.getAbsolutePath(), false, REQUEST_READ_PDF);
     }
 
     /**
@@ -566,7 +565,7 @@ public class EditConverterActivity extends BaseActivity implements
                 item.setSelect(false);
             }
             imageAdapter.setSelectionMode(false);
-            binding.toolbar.setTitle(convertFile.getName());
+            binding.toolbar.setTitle(fileName);
             binding.toolLayout.setVisibility(View.VISIBLE);
         }
         supportInvalidateOptionsMenu();
@@ -786,12 +785,12 @@ public class EditConverterActivity extends BaseActivity implements
     }
 
     private void onSortByClicked(View v) {
-        // The sort dialog is created once and reused. Later opens call readSortOrder before
+        // The sort dialog is created once and reused. Later opens call restoreSelection before
         // showing it.
         if (sortDialog == null) {
             sortDialog = SortDialog.newInstance(false);
         } else {
-            sortDialog.readSortOrder();
+            sortDialog.restoreSelection();
         }
         sortDialog.show(getSupportFragmentManager(), SortDialog.class.getName());
         bottomSheet.dismiss();
@@ -809,12 +808,12 @@ public class EditConverterActivity extends BaseActivity implements
     }
 
     /**
-     * Updates the title, the in-memory record and the stored name.
+     * Updates the title and the stored name. The in-memory record keeps the old name, so leaving
+     * the screen sees the change and renames the PDF on disk.
      */
     private void onRenamed(String newName) {
         fileName = newName;
         binding.toolbar.setTitle(fileName);
-        convertFile.setName(newName);
 
         showToast(getString(R.string.rename_success));
         fileRepository.updateName(fileName, convertFile.getIdConvertFile());
@@ -1030,23 +1029,20 @@ public class EditConverterActivity extends BaseActivity implements
     }
 
     private void onEditClicked(View view) {
-        // The dialog is built from the file record on first use, so it stays null until the record
-        // exists. isAdded prevents showing it twice.
-        if (editDialog == null) {
+        // The dialog is built anew from the file record and the current name each time it is
+        // shown, so it stays null until the record exists. isAdded prevents showing it twice.
+        if (editDialog == null || !editDialog.isAdded()) {
             initEditDialog();
         }
         if (editDialog != null && !busy && !editDialog.isAdded()) {
             editDialog.show(getSupportFragmentManager(), EditConvertDialog.class.getName());
-            if (editDialog.isVisible()) {
-                editDialog.setFileName(fileName);
-            }
         }
     }
 
     private void initEditDialog() {
         if (convertFile != null) {
             EditConvertItem pdfConverterItem = new EditConvertItem(
-                    convertFile.getName(),
+                    fileName,
                     convertFile.getPassword(),
                     convertFile.isWhiteMargins(),
                     convertFile.getImageQuality(),
@@ -1120,14 +1116,17 @@ public class EditConverterActivity extends BaseActivity implements
     }
 
     /**
-     * openAfter true always writes a new unique file, leaving any old PDF in place. false replaces
-     * the existing PDF.
+     * openAfter true writes a new unique file and removes the old PDF. false replaces the existing
+     * PDF.
      */
     private void runConversion(boolean openAfter, int imageQuality, int orientation, boolean whiteMargins, String password) {
         File pdfFile;
         File pdfDir = FileUtils.getConverterDir();
 
         if (openAfter) {
+            if (hasPdfFile()) {
+                FileUtils.deleteFileByPath(convertFile.getPath());
+            }
             pdfFile = FileUtils.getUniqueFile(pdfDir, fileName, 0);
         } else {
             // Replace the existing PDF; pick a new file only when the name changed

@@ -49,8 +49,8 @@ public class ManualSortActivity extends BaseActivity implements ManualSortAdapte
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.Y(true);
-            actionBar.k0(R.drawable.ic_privious);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_privious);
         }
         setupToolbarAndView(binding.toolbar, binding.rcImagesManualSort);
     }
@@ -111,7 +111,7 @@ public class ManualSortActivity extends BaseActivity implements ManualSortAdapte
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            getOnBackPressedDispatcher().p();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -144,7 +144,7 @@ public class ManualSortActivity extends BaseActivity implements ManualSortAdapte
 
     @Override
     public void onDragStart(RecyclerView.ViewHolder viewHolder) {
-        itemTouchHelper.B(viewHolder);
+        itemTouchHelper.startDrag(viewHolder);
     }
 
 }
