@@ -11,8 +11,6 @@ import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
-import com.elrelin.pdfviewer.BuildConfig;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -123,7 +121,7 @@ public class FileUtils {
     }
 
     private static Uri contentUri(String path, Activity activity) {
-        return FileProvider.getUriForFile(activity, BuildConfig.APPLICATION_ID + ".provider",
+        return FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider",
                 new File(path));
     }
 
