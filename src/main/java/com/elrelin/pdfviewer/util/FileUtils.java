@@ -1,5 +1,6 @@
 package com.elrelin.pdfviewer.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -172,5 +173,60 @@ public class FileUtils {
                 .putExtra(Intent.EXTRA_STREAM, uri)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(intent, new File(path).getName()));
+    }
+
+    /** The name a new converter record starts with, from the time it was made. */
+    public static String buildConvertFileName(Date date) {
+        return "PDF_Convert_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(date);
+    }
+
+    /** The folder the converter writes its PDFs to; made when missing. */
+    public static File getConverterDir() {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_DOCUMENTS), "PDF Converter");
+        dir.mkdirs();
+        return dir;
+    }
+
+    /**
+     * A PDF in dir named name (".pdf" added when missing) that does not exist yet: from the n-th
+     * try on, "(n)" goes before the extension.
+     */
+    public static File getUniqueFile(File dir, String name, int n) {
+        String base = name.toLowerCase(Locale.US).endsWith(".pdf")
+                ? name.substring(0, name.length() - 4) : name;
+        File file = new File(dir, n == 0 ? base + ".pdf" : base + "(" + n + ").pdf");
+        return file.exists() ? getUniqueFile(dir, base, n + 1) : file;
+    }
+
+    public static boolean fileExists(String path) {
+        return path != null && new File(path).exists();
+    }
+
+    /** Renames the PDF at oldPath to newName (made unique) in the same folder. */
+    public static void renameFileInConverterFolder(Context context, String oldPath, String newName,
+                                                   FileRenameCallback callback) {
+        File oldFile = new File(oldPath);
+        File newFile = getUniqueFile(oldFile.getParentFile(), newName, 0);
+        if (oldFile.renameTo(newFile)) {
+            scanMediaFile(context, oldFile);
+            scanMediaFile(context, newFile);
+            callback.onRenameSuccess(newFile.getAbsolutePath(), newFile.getName());
+        } else {
+            callback.onRenameFail();
+        }
+    }
+
+    private static Uri contentUri(String path, Activity activity) {
+        return FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider",
+                new File(path));
+    }
+
+    /** Opens the PDF at path with an app the user picks. */
+    public static void openPdf(String path, Activity activity) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(contentUri(path, activity), "application/pdf");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(Intent.createChooser(intent, null));
     }
 }
