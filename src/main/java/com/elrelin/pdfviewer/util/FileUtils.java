@@ -2,9 +2,13 @@ package com.elrelin.pdfviewer.util;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -61,5 +65,47 @@ public class FileUtils {
                 out.write(buffer, 0, length);
             }
         }
+    }
+
+    /** What view shows, drawn into a new bitmap of its size. */
+    public static Bitmap captureView(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** A copy of base with overlay stretched over it, edge to edge. */
+    public static Bitmap mergeBitmaps(Bitmap base, Bitmap overlay) {
+        Bitmap merged = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(merged);
+        canvas.drawBitmap(base, 0, 0, null);
+        canvas.drawBitmap(overlay, null, new Rect(0, 0, base.getWidth(), base.getHeight()), null);
+        return merged;
+    }
+
+    /** Writes bitmap to path as a JPEG of the given quality, then tells listener how it went. */
+    public static void saveBitmapAsJpeg(Context context, Bitmap bitmap, String path, int quality,
+                                        SuccessListener listener) {
+        boolean written;
+        try (OutputStream out = new FileOutputStream(path)) {
+            written = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        } catch (IOException e) {
+            written = false;
+        }
+        if (written) {
+            listener.onSuccess();
+        } else {
+            listener.onFailure();
+        }
+    }
+
+    /** A new JPEG file name in the cache dir. */
+    public static File newCacheJpgFile(Context context) {
+        return new File(context.getCacheDir(), "IMG_" + System.currentTimeMillis() + ".jpg");
+    }
+
+    /** A new JPEG file name in the files dir. */
+    public static File newFilesJpgFile(Context context) {
+        return new File(context.getFilesDir(), "IMG_" + System.currentTimeMillis() + ".jpg");
     }
 }

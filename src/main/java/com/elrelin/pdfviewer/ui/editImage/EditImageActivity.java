@@ -36,8 +36,6 @@ import com.elrelin.pdfviewer.view.ConfirmDialog;
 import com.yalantis.ucrop.UCrop;
 import viewbinding.ActivityEditImageBinding;
 
-import eb.m_2;
-
 import java.io.File;
 import java.io.IOException;
 import java.net.URI;
@@ -169,8 +167,8 @@ public class EditImageActivity extends BaseActivity implements BrushSettingsFrag
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.Y(true);
-            actionBar.k0(R.drawable.ic_privious);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_privious);
         }
         setupToolbarAndView(binding.toolbar, binding.clContainTool);
     }
@@ -196,17 +194,17 @@ public class EditImageActivity extends BaseActivity implements BrushSettingsFrag
      */
     private void showDrawFragment(Fragment fragment) {
         if (fragment != null) {
-            FragmentTransaction ft = getSupportFragmentManager().u();
-            ft.C(R.id.flContainerToolDraw, fragment);
-            ft.q();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.flContainerToolDraw, fragment);
+            ft.commit();
         }
     }
 
     private void showFilterFragment(Fragment fragment) {
         if (fragment != null) {
-            FragmentTransaction ft = getSupportFragmentManager().u();
-            ft.C(R.id.flFilter, fragment);
-            ft.q();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.flFilter, fragment);
+            ft.commit();
         }
     }
 
@@ -234,13 +232,13 @@ public class EditImageActivity extends BaseActivity implements BrushSettingsFrag
     }
 
     /**
-     * Saves the filtered image merged with a capture of the view as JPEG quality 100. If
+     * Saves the filtered image merged with a capture of the strokes view as JPEG quality 100. If
      * interrupted, neither callback method runs.
      */
     private void saveBitmap(File outputFile, FileSaveCallback callback) {
         try {
             Bitmap bitmap = binding.gpuImageView.capture();
-            Bitmap drawBitmap = FileUtils.captureView(binding.gpuImageView);
+            Bitmap drawBitmap = FileUtils.captureView(binding.drawImageView);
             Bitmap mergedBitmap = FileUtils.mergeBitmaps(bitmap, drawBitmap);
 
             FileUtils.saveBitmapAsJpeg(this, mergedBitmap, outputFile.getAbsolutePath(), 100, new SuccessListener() {
@@ -449,7 +447,7 @@ public class EditImageActivity extends BaseActivity implements BrushSettingsFrag
 
 
     @Override
-    public void onRedoClick() {
+    public void onRedo() {
         binding.drawImageView.redo();
     }
 
@@ -557,7 +555,7 @@ public class EditImageActivity extends BaseActivity implements BrushSettingsFrag
     @Override
     public void onFilterSelected(int typeFilter) {
         // Only the effect slot changes; contrast, brightness and details keep their values.
-        filterList.set(INDEX_EFFECT, FilterTools.INSTANCE.createFilter(EditImageActivity.this, FilterTools.FilterType.Companion.fromCode(typeFilter)));
+        filterList.set(INDEX_EFFECT, FilterTools.INSTANCE.createFilter(EditImageActivity.this, FilterTools.FilterType.Companion.findByCode(typeFilter)));
         binding.gpuImageView.setFilter(new GPUImageFilterGroup(filterList));
         binding.gpuImageView.requestRender();
     }
@@ -601,7 +599,7 @@ public class EditImageActivity extends BaseActivity implements BrushSettingsFrag
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @Nullable @m_2 Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode is not checked. A missing output URI is ignored in handleCropResult.
         if (requestCode == UCrop.REQUEST_CROP && data != null) {
@@ -620,7 +618,7 @@ public class EditImageActivity extends BaseActivity implements BrushSettingsFrag
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
-            getOnBackPressedDispatcher().p();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         } else if (itemId == R.id.itemReset) {
             resetImage();

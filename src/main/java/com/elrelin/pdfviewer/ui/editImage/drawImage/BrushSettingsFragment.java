@@ -104,8 +104,8 @@ public class BrushSettingsFragment extends BaseFragment {
             // the UI thread.
             new Thread(this::loadColorsAsync).start();
         }
-        binding.brushRecyclerView.setAdapter(colorAdapter);
-        binding.brushRecyclerView.setLayoutManager(
+        binding.recyclerViewBrush.setAdapter(colorAdapter);
+        binding.recyclerViewBrush.setLayoutManager(
                 new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         // Fallback values when the fragment was created without newInstance.
         int lineSize = 1;
@@ -115,9 +115,9 @@ public class BrushSettingsFragment extends BaseFragment {
             pathListSize = getArguments().getInt(PATH_LIST_SIZE_KEY);
         }
         // Progress 0..49 maps to stroke size 1..50 through the +1 in onProgressChanged.
-        binding.brushSizeSeekBar.setMax(maxSize - 1);
-        binding.brushSizeSeekBar.setProgress(lineSize);
-        binding.brushSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.seekBarSizeBrush.setMax(maxSize - 1);
+        binding.seekBarSizeBrush.setProgress(lineSize - 1);
+        binding.seekBarSizeBrush.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (listener != null) {
@@ -137,10 +137,10 @@ public class BrushSettingsFragment extends BaseFragment {
                 // Unused
             }
         });
-        binding.undoButton.setOnClickListener(this::onUndoClick);
-        binding.redoButton.setOnClickListener(this::onRedoClick);
-        binding.drawButton.setOnClickListener(this::onSolidTypeClick);
-        binding.eraseButton.setOnClickListener(this::onEraseTypeClick);
+        binding.imgUndo.setOnClickListener(this::onUndoClick);
+        binding.imgRedo.setOnClickListener(this::onRedoClick);
+        binding.imgDraw.setOnClickListener(this::onSolidTypeClick);
+        binding.imgErase.setOnClickListener(this::onEraseTypeClick);
 
         // Only the drawn-path count is passed in, so redo starts out shown as unavailable.
         updateUndoRedo(pathListSize, 0);
@@ -239,15 +239,15 @@ public class BrushSettingsFragment extends BaseFragment {
     public void updateUndoRedo(int pathListSize, int redoPathListSize) {
         // A zero count shows the gray icon. The buttons stay clickable either way.
         if (pathListSize == 0) {
-            binding.undoButton.setImageResource(R.drawable.ic_undo_gray);
+            binding.imgUndo.setImageResource(R.drawable.ic_undo_gray);
         } else {
-            binding.undoButton.setImageResource(R.drawable.ic_undo);
+            binding.imgUndo.setImageResource(R.drawable.ic_undo);
         }
 
         if (redoPathListSize == 0) {
-            binding.redoButton.setImageResource(R.drawable.ic_redo_gray);
+            binding.imgRedo.setImageResource(R.drawable.ic_redo_gray);
         } else {
-            binding.redoButton.setImageResource(R.drawable.ic_redo);
+            binding.imgRedo.setImageResource(R.drawable.ic_redo);
         }
     }
 
@@ -263,11 +263,11 @@ public class BrushSettingsFragment extends BaseFragment {
 
     public void updateTypeSelection(boolean isDraw) {
         if (isDraw) {
-            binding.drawButton.setBackgroundResource(R.drawable.bg_select_type_drawer_image);
-            binding.eraseButton.setBackgroundResource(R.drawable.bg_no_select_type_drawer_image);
+            binding.imgDraw.setBackgroundResource(R.drawable.bg_select_type_drawer_image);
+            binding.imgErase.setBackgroundResource(R.drawable.bg_no_select_type_drawer_image);
         } else {
-            binding.drawButton.setBackgroundResource(R.drawable.bg_no_select_type_drawer_image);
-            binding.eraseButton.setBackgroundResource(R.drawable.bg_select_type_drawer_image);
+            binding.imgDraw.setBackgroundResource(R.drawable.bg_no_select_type_drawer_image);
+            binding.imgErase.setBackgroundResource(R.drawable.bg_select_type_drawer_image);
         }
     }
 

@@ -74,9 +74,9 @@ public class ImageFilterFragment extends BaseFragment {
     binding.viewPager.setPagingEnabled(false);
     binding.tabLayout.setupWithViewPager(binding.viewPager);
 
-    binding.filterRecyclerView.setLayoutManager(
+    binding.rcFilter.setLayoutManager(
             new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-    binding.filterRecyclerView.setAdapter(adapter);
+    binding.rcFilter.setAdapter(adapter);
 
     // Must be set before loadPreview, whose result builds one item per entry of filterSet.
     filterSet = FilterTools.INSTANCE.createFilterList(getContext());
@@ -85,21 +85,21 @@ public class ImageFilterFragment extends BaseFragment {
 
     // This runs before setupSeekBar attaches the change listener, so the initial position never
     // reaches the callback.
-    binding.adjustToolView.seekBar.setProgress(toProgress(contrast, 0.2f, 2.0f));
+    binding.adjustToolView.adjustSeekBar.setProgress(toProgress(contrast, 0.2f, 2.0f));
 
-    binding.adjustToolView.contrastButton.setOnClickListener(this::onContrastClick);
-    binding.adjustToolView.brightnessButton.setOnClickListener(this::onBrightnessClick);
-    binding.adjustToolView.detailsButton.setOnClickListener(this::onDetailsClick);
+    binding.adjustToolView.contrastLayout.setOnClickListener(this::onContrastClick);
+    binding.adjustToolView.brightnessLayout.setOnClickListener(this::onBrightnessClick);
+    binding.adjustToolView.detailsLayout.setOnClickListener(this::onDetailsClick);
 
-    binding.closeFilterImage.setOnClickListener(this::onApplyClick);
-    binding.saveFilterImage.setOnClickListener(this::onCancelClick);
+    binding.imgCloseFilter.setOnClickListener(this::onApplyClick);
+    binding.imgSaveFilter.setOnClickListener(this::onCancelClick);
   }
 
   private void setupSeekBar() {
     // Relies on the adapter created in setupViews; initViews calls the two in that order.
     adapter.setOnItemClickListener(this::onFilterSelected);
 
-    binding.adjustToolView.seekBar.setOnSeekBarChangeListener(
+    binding.adjustToolView.adjustSeekBar.setOnSeekBarChangeListener(
             new SeekBar.OnSeekBarChangeListener() {
               @Override
               public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -171,22 +171,22 @@ public class ImageFilterFragment extends BaseFragment {
     listener.onAdjustTypeChanged(adjustType.getValue());
     switch (adjustType) {
       case CONTRAST:
-        binding.adjustToolView.contrastView.setBackgroundResource(R.drawable.bg_select_type_drawer_image);
-        binding.adjustToolView.brightnessView.setBackgroundResource(R.drawable.bg_no_select_type_drawer_image);
-        binding.adjustToolView.detailsView.setBackgroundResource(R.drawable.bg_no_select_type_drawer_image);
-        binding.adjustToolView.seekBar.setProgress(toProgress(contrast, 0.2f, 2.0f));
+        binding.adjustToolView.contrastIcon.setBackgroundResource(R.drawable.bg_select_type_drawer_image);
+        binding.adjustToolView.brightnessIcon.setBackgroundResource(R.drawable.bg_no_select_type_drawer_image);
+        binding.adjustToolView.detailsIcon.setBackgroundResource(R.drawable.bg_no_select_type_drawer_image);
+        binding.adjustToolView.adjustSeekBar.setProgress(toProgress(contrast, 0.2f, 2.0f));
         break;
       case BRIGHTNESS:
-        binding.adjustToolView.contrastView.setBackgroundResource(R.drawable.bg_no_select_type_drawer_image);
-        binding.adjustToolView.brightnessView.setBackgroundResource(R.drawable.bg_select_type_drawer_image);
-        binding.adjustToolView.detailsView.setBackgroundResource(R.drawable.bg_no_select_type_drawer_image);
-        binding.adjustToolView.seekBar.setProgress(toProgress(brightness, -1.0f, 1.0f));
+        binding.adjustToolView.contrastIcon.setBackgroundResource(R.drawable.bg_no_select_type_drawer_image);
+        binding.adjustToolView.brightnessIcon.setBackgroundResource(R.drawable.bg_select_type_drawer_image);
+        binding.adjustToolView.detailsIcon.setBackgroundResource(R.drawable.bg_no_select_type_drawer_image);
+        binding.adjustToolView.adjustSeekBar.setProgress(toProgress(brightness, -1.0f, 1.0f));
         break;
       case DETAILS:
-        binding.adjustToolView.contrastView.setBackgroundResource(R.drawable.bg_no_select_type_drawer_image);
-        binding.adjustToolView.brightnessView.setBackgroundResource(R.drawable.bg_no_select_type_drawer_image);
-        binding.adjustToolView.detailsView.setBackgroundResource(R.drawable.bg_select_type_drawer_image);
-        binding.adjustToolView.seekBar.setProgress(toProgress(details, 0.0f, 4.0f));
+        binding.adjustToolView.contrastIcon.setBackgroundResource(R.drawable.bg_no_select_type_drawer_image);
+        binding.adjustToolView.brightnessIcon.setBackgroundResource(R.drawable.bg_no_select_type_drawer_image);
+        binding.adjustToolView.detailsIcon.setBackgroundResource(R.drawable.bg_select_type_drawer_image);
+        binding.adjustToolView.adjustSeekBar.setProgress(toProgress(details, 0.0f, 4.0f));
         break;
     }
   }
