@@ -155,7 +155,7 @@ public class EditImageActivity extends BaseActivity implements BrushSettingsFrag
                 loadBitmap(editPath);
                 // Keeps filter previews working on the cropped image.
                 if (filterFragment != null) {
-                    filterFragment.setImagePath(editPath);
+                    filterFragment.loadPreview(editPath);
                 }
             } catch (URISyntaxException e) {
                 e.printStackTrace();
@@ -223,7 +223,7 @@ public class EditImageActivity extends BaseActivity implements BrushSettingsFrag
         binding.drawImageView.clearHidden();
 
         if (filterFragment != null) {
-            filterFragment.setImagePath(editPath);
+            filterFragment.loadPreview(editPath);
         }
 
         // The plain filter drops any adjustment or effect on screen. filterList itself keeps its
