@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ProcessNameTest {
     @Test
     public void processNameIsTheApplicationsProcess() {
-        assertEquals(RuntimeEnvironment.getApplication().getApplicationInfo().processName,
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(),
                 ProcessName.getSafeProcessName());
     }
 }
