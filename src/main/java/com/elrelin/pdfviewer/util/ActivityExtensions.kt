@@ -20,7 +20,7 @@ import com.lanbenix.billing.dialog.DiscountDialog
  */
 fun applyInsetsToView(activity: Activity, view: View?) {
     var toolbarHeight: Int? = null
-    ViewCompat.setOnApplyWindowInsetsListener(activity.window.decorView.findViewById<View>(android.R.id.content)) { v: View, windowInsets: WindowInsetsCompat ->
+    ViewCompat.setOnApplyWindowInsetsListener(activity.window.decorView.findViewById<View>(android.R.id.content)!!) { v: View, windowInsets: WindowInsetsCompat ->
         val statusBarInsets =
             windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
         if (view != null) {
