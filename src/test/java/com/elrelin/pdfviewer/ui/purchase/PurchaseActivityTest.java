@@ -25,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -42,6 +44,7 @@ public class PurchaseActivityTest {
         PurchaseCache.getInstance().setPurchases(Collections.emptyList());
         ProductDetailsCache.INSTANCE.saveDetails(Collections.emptyMap());
         AdsConfig.isPremium = false;
+        RxJavaPlugins.reset();
     }
 
     /** Runs the main looper while billing's background queries hand their answers back to it. */
@@ -77,13 +80,15 @@ public class PurchaseActivityTest {
                         + "\"subscriptionOfferDetails\":[{\"offerToken\":\"t\",\"pricingPhases\":["
                         + "{\"billingPeriod\":\"P3D\",\"formattedPrice\":\"Free\",\"priceAmountMicros\":0},"
                         + "{\"billingPeriod\":\"P1W\",\"formattedPrice\":\"$4.99\",\"priceAmountMicros\":4990000}]}]}")));
-        ActivityController<PurchaseActivity> controller = Robolectric.buildActivity(PurchaseActivity.class).setup();
-        PurchaseActivity activity = controller.get();
+        // Billing connects, but its product query is held back, so the cached offer stays shown.
+        TestScheduler heldIo = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> heldIo);
+        PurchaseActivity activity = Robolectric.buildActivity(PurchaseActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertTrue(view(activity, R.id.btnPurchase).isEnabled());
 
         view(activity, R.id.btnPurchase).performClick();
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(PremiumPrefs.isPremium(activity));
         assertFalse(AdsConfig.isPremium);
