@@ -880,7 +880,7 @@ public class AllFileFragment extends BaseFragment implements SelectableFragment,
         BaseActivity activity = getBaseActivity();
         // Only MainActivity hosts tabs; under any other host this does nothing.
         if (activity instanceof MainActivity) {
-            ((MainActivity) activity).refreshTabs();
+            ((MainActivity) activity).refreshGiftBox();
         }
     }
 
