@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.elrelin.pdfviewer.R;
 import com.elrelin.pdfviewer.base.BaseRecyclerAdapter;
 import com.elrelin.pdfviewer.base.DebouncedClickViewHolder;
-import glidemodel.PdfModel;
+import thumbnail.PdfThumbnail;
 import com.elrelin.pdfviewer.model.OfficeFile;
 import com.elrelin.pdfviewer.util.FileUtils;
 
@@ -51,7 +51,7 @@ public class FileListAdapter extends BaseRecyclerAdapter<FileListAdapter.FileVie
         // formats get a fixed icon.
         if (FileUtils.isPdf(file.getName())) {
             Glide.with(holder.itemView.getContext())
-                    .load(new PdfModel(file.getPath()))
+                    .load(new PdfThumbnail(file.getPath()))
                     .placeholder(R.drawable.ic_pdf)
                     .error(R.drawable.ic_pdf)
                     .into(holder.icon);
