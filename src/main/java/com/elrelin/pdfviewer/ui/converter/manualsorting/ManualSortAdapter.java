@@ -78,8 +78,8 @@ public class ManualSortAdapter extends BaseRecyclerAdapter<DebouncedClickViewHol
      * Vibrates only when VibratorHelper reports that it can.
      */
     private void performHaptic(View view) {
-        if (VibratorHelper.getInstance().canVibrate()) {
-            VibratorHelper.getInstance().vibrate(view);
+        if (VibratorHelper.getInstance().hasVibrator()) {
+            VibratorHelper.getInstance().performHaptic(view);
         }
     }
 
