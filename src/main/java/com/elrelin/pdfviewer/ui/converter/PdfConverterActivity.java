@@ -396,7 +396,7 @@ public class PdfConverterActivity extends BaseActivity implements PdfConvertAdap
 
     private void runWithLoading(LoadingTask task) {
         // setOnConfirm takes a value-returning function, so the lambda ends with return null.
-        ConfirmDialog.Companion.with(this)
+        ConfirmDialog.Builder.with(this)
                 .setDelete(true)
                 .setOnConfirm(() -> { task.run(); return null; })
                 .show();

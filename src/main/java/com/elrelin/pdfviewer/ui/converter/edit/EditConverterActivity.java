@@ -520,7 +520,7 @@ public class EditConverterActivity extends BaseActivity implements
     }
 
     private void showRemoveConfirm() {
-        ConfirmDialog.Builder.create(this)
+        ConfirmDialog.Builder.with(this)
                 .setCancelable(true)
                 .setOnConfirm(this::onRemoveConfirmed)
                 .show();
