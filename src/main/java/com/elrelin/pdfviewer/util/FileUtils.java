@@ -1,14 +1,20 @@
 package com.elrelin.pdfviewer.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.OpenableColumns;
 import android.provider.MediaStore;
 import android.view.View;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -65,6 +71,167 @@ public class FileUtils {
                 out.write(buffer, 0, length);
             }
         }
+    }
+
+    /** The app's own folder, where merged PDFs go; made when missing. */
+    public static File getPdfReaderDir() {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "PDF Reader");
+        dir.mkdirs();
+        return dir;
+    }
+
+    /** name + ".pdf" in getPdfReaderDir(), with "(n)" added to the name while such a file exists. */
+    public static File getUniqueMergerFile(String name) {
+        File file = new File(getPdfReaderDir(), name + ".pdf");
+        for (int i = 1; file.exists(); i++) {
+            file = new File(getPdfReaderDir(), name + "(" + i + ").pdf");
+        }
+        return file;
+    }
+
+    /** name without its last ".x"; a name with no dot is returned as it is. */
+    public static String removeExtension(String name) {
+        int dot = name.lastIndexOf('.');
+        return dot > 0 ? name.substring(0, dot) : name;
+    }
+
+    public static boolean deleteFileByPath(String path) {
+        return path != null && new File(path).delete();
+    }
+
+    /** The name a content or file URI shows for its file, or null when none can be had. */
+    public static String getDisplayName(Context context, Uri uri) {
+        try (Cursor cursor = context.getContentResolver().query(uri,
+                new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {
+                return cursor.getString(0);
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+        return uri.getLastPathSegment();
+    }
+
+    /** The path of the first file called name found under root, folders searched depth first, or null. */
+    public static String findFileByName(String root, String name) {
+        File[] children = new File(root).listFiles();
+        if (children == null || name == null) return null;
+        for (File child : children) {
+            if (child.isFile() && child.getName().equals(name)) return child.getAbsolutePath();
+        }
+        for (File child : children) {
+            if (child.isDirectory()) {
+                String found = findFileByName(child.getAbsolutePath(), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Renames the file at path to newName, keeping its folder and extension. */
+    public static void renameFile(Context context, String path, String newName, FileRenameCallback callback) {
+        File file = new File(path);
+        String name = file.getName();
+        String extension = name.lastIndexOf('.') > 0 ? name.substring(name.lastIndexOf('.')) : "";
+        File renamed = new File(file.getParentFile(), newName + extension);
+        if (!renamed.exists() && file.renameTo(renamed)) {
+            scanMediaFile(context, file);
+            scanMediaFile(context, renamed);
+            callback.onRenameSuccess(renamed.getAbsolutePath(), renamed.getName());
+        } else {
+            callback.onRenameFail();
+        }
+    }
+
+    public interface FileRenameCallback {
+        void onRenameSuccess(String newPath, String newName);
+
+        void onRenameFail();
+    }
+
+    /** True for a name or path ending in ".pdf", in any case. */
+    public static boolean isPdf(String name) {
+        return name.toLowerCase(Locale.US).endsWith(".pdf");
+    }
+
+    public static boolean isPowerPoint(String name) {
+        String lower = name.toLowerCase(Locale.US);
+        return lower.endsWith(".ppt") || lower.endsWith(".pptx");
+    }
+
+    public static boolean isWord(String name) {
+        String lower = name.toLowerCase(Locale.US);
+        return lower.endsWith(".doc") || lower.endsWith(".docx");
+    }
+
+    public static boolean isXlsx(String name) {
+        String lower = name.toLowerCase(Locale.US);
+        return lower.endsWith(".xls") || lower.endsWith(".xlsx");
+    }
+
+    /** Offers the file at path to other apps through the app's FileProvider. */
+    public static void shareFile(String path, Context context) {
+        Uri uri = FileProvider.getUriForFile(context, "com.elrelin.pdfviewer.provider", new File(path));
+        Intent intent = new Intent(Intent.ACTION_SEND)
+                .setType(isPdf(path) ? "application/pdf" : "*/*")
+                .putExtra(Intent.EXTRA_STREAM, uri)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(Intent.createChooser(intent, new File(path).getName()));
+    }
+
+    /** The name a new converter record starts with, from the time it was made. */
+    public static String buildConvertFileName(Date date) {
+        return "PDF_Convert_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(date);
+    }
+
+    /** The folder the converter writes its PDFs to; made when missing. */
+    public static File getConverterDir() {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_DOCUMENTS), "PDF Converter");
+        dir.mkdirs();
+        return dir;
+    }
+
+    /**
+     * A PDF in dir named name (".pdf" added when missing) that does not exist yet: from the n-th
+     * try on, "(n)" goes before the extension.
+     */
+    public static File getUniqueFile(File dir, String name, int n) {
+        String base = name.toLowerCase(Locale.US).endsWith(".pdf")
+                ? name.substring(0, name.length() - 4) : name;
+        File file = new File(dir, n == 0 ? base + ".pdf" : base + "(" + n + ").pdf");
+        return file.exists() ? getUniqueFile(dir, base, n + 1) : file;
+    }
+
+    public static boolean fileExists(String path) {
+        return path != null && new File(path).exists();
+    }
+
+    /** Renames the PDF at oldPath to newName (made unique) in the same folder. */
+    public static void renameFileInConverterFolder(Context context, String oldPath, String newName,
+                                                   FileRenameCallback callback) {
+        File oldFile = new File(oldPath);
+        File newFile = getUniqueFile(oldFile.getParentFile(), newName, 0);
+        if (oldFile.renameTo(newFile)) {
+            scanMediaFile(context, oldFile);
+            scanMediaFile(context, newFile);
+            callback.onRenameSuccess(newFile.getAbsolutePath(), newFile.getName());
+        } else {
+            callback.onRenameFail();
+        }
+    }
+
+    private static Uri contentUri(String path, Activity activity) {
+        return FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider",
+                new File(path));
+    }
+
+    /** Opens the PDF at path with an app the user picks. */
+    public static void openPdf(String path, Activity activity) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(contentUri(path, activity), "application/pdf");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(Intent.createChooser(intent, null));
     }
 
     /** What view shows, drawn into a new bitmap of its size. */
