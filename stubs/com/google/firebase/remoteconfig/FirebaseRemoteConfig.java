@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.res.XmlResourceParser;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -38,7 +39,7 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        return Task.completed(null, null);
+        return Tasks.forResult(null);
     }
 
     public Task<Void> setDefaultsAsync(int resourceId) {
@@ -63,17 +64,17 @@ public class FirebaseRemoteConfig {
                 }
             }
         } catch (Exception e) {
-            return Task.completed(null, e);
+            return Tasks.forException(e);
         }
         synchronized (defaults) {
             defaults.putAll(read);
         }
-        return Task.completed(null, null);
+        return Tasks.forResult(null);
     }
 
     /** Completes successfully; there are no remote values to activate, so the result is false. */
     public Task<Boolean> fetchAndActivate() {
-        return Task.completed(false, null);
+        return Tasks.forResult(false);
     }
 
     public boolean getBoolean(String key) {

@@ -11,6 +11,7 @@ package com.lanbenix.languagepicker.activity
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
@@ -123,6 +124,13 @@ class LanguageActivity : AppCompatActivity() {
             val appLocale: LocaleListCompat = LocaleListCompat.create(language.code)
             AppCompatDelegate.setApplicationLocales(appLocale)
             setResult(Activity.RESULT_OK)
+        }
+    }
+
+    /** Back leaves the list without applying a language. */
+    private inner class BackCallback : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            finish()
         }
     }
 }

@@ -11,6 +11,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
@@ -19,7 +20,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.viewpager2.widget.ViewPager2
 import com.lanbenix.languagepicker.extensions.ActivityExtensions
 import com.lanbenix.languagepicker.model.OnboardingItem
-import com.lanbenix.languagepicker.onboarding.adapter.OnboardingAdapter
+import com.lanbenix.languagepicker.onboarding.adapter.IntroViewPagerAdapter
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import languagepicker.R
 
@@ -28,7 +29,7 @@ class OnboardingActivity : AppCompatActivity() {
     /**
      * Created in setupPager and kept on the activity while the pager uses it.
      */
-    private var adapter: OnboardingAdapter? = null
+    private var adapter: IntroViewPagerAdapter? = null
 
     private fun setupInsets() {
         val viewPager = findViewById<ViewPager2>(R.id.onboarding_viewpager)
@@ -53,7 +54,7 @@ class OnboardingActivity : AppCompatActivity() {
     }
 
     private fun setupPager(mList: List<OnboardingItem>, primaryColor: Int) {
-        adapter = OnboardingAdapter(mList)
+        adapter = IntroViewPagerAdapter(mList)
 
         val mViewPager = findViewById<ViewPager2>(R.id.onboarding_viewpager)
         if (mViewPager != null) {
@@ -157,5 +158,17 @@ class OnboardingActivity : AppCompatActivity() {
         // Tied to this activity's lifecycle, so the back callback is removed automatically when
         // the activity is destroyed.
         onBackPressedDispatcher.addCallback(this, OnboardingBackCallback())
+    }
+
+    /** Back turns to the previous page; on the first page it leaves onboarding. */
+    private inner class OnboardingBackCallback : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            val viewPager = findViewById<ViewPager2>(R.id.onboarding_viewpager)
+            if (viewPager != null && viewPager.currentItem > 0) {
+                viewPager.currentItem = viewPager.currentItem - 1
+            } else {
+                finish()
+            }
+        }
     }
 }
