@@ -302,14 +302,14 @@ public class MainActivity extends BaseBillingActivity implements DbCallback, Rat
         // updates are ignored.
         if (product == null) return;
         purchasePending = true;
-        launchPurchaseFlow(product, new BillingLifecycleObserver.PurchaseListener() {
+        launchPurchaseFlow(product, new BillingLifecycleObserver.PurchaseCallback() {
             @Override
-            public void onPurchaseDone() {
+            public void onReady() {
                 handlePurchaseSuccess();
             }
 
             @Override
-            public void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<? extends Purchase> list) {
+            public void onPurchaseResult(@NonNull BillingResult billingResult, @Nullable List<Purchase> list) {
                 if (billingResult.getResponseCode() == 0) {
                     handlePurchaseSuccess();
                 }
@@ -318,8 +318,8 @@ public class MainActivity extends BaseBillingActivity implements DbCallback, Rat
     }
 
     /**
-     * Three paths can call this for one purchase: onPurchaseDone, onPurchasesUpdated and
-     * onPurchasesChanged. The purchaseCompleted guard makes it run once, so the prefs, UI changes
+     * Three paths can call this for one purchase: onReady, onPurchaseResult and
+     * onPurchasesUpdated. The purchaseCompleted guard makes it run once, so the prefs, UI changes
      * and toast happen once.
      */
     private void handlePurchaseSuccess() {
@@ -330,7 +330,7 @@ public class MainActivity extends BaseBillingActivity implements DbCallback, Rat
         AdsConfig.isPremium = true;
         binding.premiumNav.setVisibility(View.GONE);
         dismissOffer();
-        pagerAdapter.clearSelection();
+        pagerAdapter.onPurchased();
         removeGiftBox();
         Toast.makeText(this, getString(R.string.you_have_successfully_purchased_the_subscription), Toast.LENGTH_SHORT).show();
     }
@@ -386,19 +386,15 @@ public class MainActivity extends BaseBillingActivity implements DbCallback, Rat
      * startup does not produce the success toast.
      */
     @Override
-    public void onPurchasesChanged(@NonNull List<? extends Purchase> activePurchases) {
+    public void onPurchasesUpdated(@NonNull List<? extends Purchase> activePurchases) {
         if (purchasePending && hasPremium()) {
             handlePurchaseSuccess();
         }
     }
 
     @Override
-    public void onPurchaseError(int responseCode, @NonNull String message) {
-        super.onPurchaseError(responseCode, message);
-    }
-
-    @Override
-    public void onCheckoutFinished() {
+    public void onBillingError(int responseCode, @NonNull String message) {
+        super.onBillingError(responseCode, message);
     }
 
     @Override
@@ -424,7 +420,7 @@ public class MainActivity extends BaseBillingActivity implements DbCallback, Rat
             case R.id.itemChangeView -> {
                 AppPrefs.setShowGrid(true);
                 supportInvalidateOptionsMenu();
-                pagerAdapter.setSelectionMode(true);
+                pagerAdapter.setGridView(true);
                 return true;
             }
             case R.id.itemSearch -> {
@@ -438,7 +434,7 @@ public class MainActivity extends BaseBillingActivity implements DbCallback, Rat
             case R.id.itemChangeViewSmall -> {
                 AppPrefs.setShowGrid(false);
                 supportInvalidateOptionsMenu();
-                pagerAdapter.setSelectionMode(false);
+                pagerAdapter.setGridView(false);
                 return true;
             }
             case android.R.id.home -> {
@@ -461,23 +457,23 @@ public class MainActivity extends BaseBillingActivity implements DbCallback, Rat
             case R.id.itemAllFileFilter -> {
                 // "all" is passed as the filter value. The other items pass extensions, and
                 // PowerPoint matches both ".ppt" and ".pptx".
-                pagerAdapter.notifyPermissions(new String[]{"all"});
+                pagerAdapter.filter(new String[]{"all"});
                 return true;
             }
             case R.id.itemPDFFilter -> {
-                pagerAdapter.notifyPermissions(new String[]{".pdf"});
+                pagerAdapter.filter(new String[]{".pdf"});
                 return true;
             }
             case R.id.itemWordFilter -> {
-                pagerAdapter.notifyPermissions(new String[]{".docx"});
+                pagerAdapter.filter(new String[]{".docx"});
                 return true;
             }
             case R.id.itemExcelFilter -> {
-                pagerAdapter.notifyPermissions(new String[]{".xlsx"});
+                pagerAdapter.filter(new String[]{".xlsx"});
                 return true;
             }
             case R.id.itemPPTFilter -> {
-                pagerAdapter.notifyPermissions(new String[]{".ppt", ".pptx"});
+                pagerAdapter.filter(new String[]{".ppt", ".pptx"});
                 return true;
             }
             default -> {
@@ -545,20 +541,20 @@ public class MainActivity extends BaseBillingActivity implements DbCallback, Rat
                     if (data != null && data.hasExtra("path")) {
                         String filePath = data.getStringExtra("path");
                         if (filePath != null && new File(filePath).exists()) {
-                            pagerAdapter.searchAllFiles(filePath);
+                            pagerAdapter.addFile(filePath);
                         }
                     }
                 }
             }
             case 1006 -> {
                 needsRefresh = true;
-                pagerAdapter.reloadAllFiles();
+                pagerAdapter.reload();
             }
             case 1008 -> {
                 // The result code is not used. Access is read directly from Environment, because
                 // the settings screen does not report the grant.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
-                    pagerAdapter.reloadAllFiles();
+                    pagerAdapter.reload();
                     maybeShowGiftBox();
                 }
             }
@@ -567,7 +563,7 @@ public class MainActivity extends BaseBillingActivity implements DbCallback, Rat
             case 1009 -> {
                 if (hasPremium()) {
                     binding.premiumNav.setVisibility(View.GONE);
-                    pagerAdapter.clearSelection();
+                    pagerAdapter.onPurchased();
                     dismissOffer();
                     removeGiftBox();
                 } else {
@@ -588,7 +584,7 @@ public class MainActivity extends BaseBillingActivity implements DbCallback, Rat
         super.onConfigurationChanged(newConfig);
         // The adapter is created in initViews, so a configuration change before then is skipped.
         if (pagerAdapter != null) {
-            pagerAdapter.refreshFragments();
+            pagerAdapter.refreshLayout();
         }
     }
 
@@ -597,7 +593,7 @@ public class MainActivity extends BaseBillingActivity implements DbCallback, Rat
      */
     public void onDismiss() {
         if (needsRefresh) {
-            pagerAdapter.reloadAllFiles();
+            pagerAdapter.reload();
             needsRefresh = false;
         }
     }
@@ -632,11 +628,11 @@ public class MainActivity extends BaseBillingActivity implements DbCallback, Rat
     }
 
     private void refreshFiles() {
-        pagerAdapter.refreshAllFiles();
+        pagerAdapter.clearSearch();
     }
 
     private void searchFiles(String keyword) {
-        pagerAdapter.filterAllFiles(keyword);
+        pagerAdapter.search(keyword);
     }
 
     private void setupListeners() {

@@ -28,7 +28,7 @@ import com.lanbenix.tormezo.AdsLoader;
 import com.lanbenix.tormezo.AdsManager;
 import com.lanbenix.tormezo.AdsSettings;
 import com.lanbenix.billing.ProductDetailsCache;
-import com.lanbenix.billing.billing.BillingActivityLifeCycle;
+import com.lanbenix.billing.billing.BillingLifecycleObserver;
 import com.lanbenix.languagepicker.activity.LanguageActivity;
 import com.elrelin.pdfviewer.ui.main.MainActivity;
 import com.elrelin.pdfviewer.ui.purchase.BaseBillingActivity;
@@ -49,7 +49,7 @@ import premium.PremiumPrefs;
 
 public class SplashActivity extends BaseBillingActivity {
     private ActivitySplashBinding binding;
-    private BillingActivityLifeCycle billingLifeCycle2;
+    private BillingLifecycleObserver billingLifeCycle2;
     private AdsLoader adsHelper;
     int progress = 0;
     Handler handler = new Handler(Looper.getMainLooper());
@@ -173,7 +173,7 @@ public class SplashActivity extends BaseBillingActivity {
         if (adsHelper.canRequestAds()) {
             loadAd();
         }
-        billingLifeCycle2 = new BillingActivityLifeCycle(this, getApplication());
+        billingLifeCycle2 = new BillingLifecycleObserver(this, getApplication());
         billingLifeCycle2.setListener(this);
         // Uses the stored premium flag until billing reports the live value in onBillingReady.
         AdsSettings.isPremium = PremiumPrefs.isPremium(this);
@@ -270,11 +270,6 @@ public class SplashActivity extends BaseBillingActivity {
 
     @Override
     public void onBillingError(int responseCode, @NotNull String debugMessage) {
-
-    }
-
-    @Override
-    public void onCheckoutFinished() {
 
     }
 }
