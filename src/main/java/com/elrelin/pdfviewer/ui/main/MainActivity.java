@@ -39,8 +39,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.ProductDetails;
 import com.lanbenix.tormezo.AdsConfig;
 import com.lanbenix.tormezo.MyExitNativeView;
-import com.lanbenix.billing.BillingManager;
-import com.lanbenix.billing.PriceHolder;
+import com.lanbenix.billing.ProductDetailsCache;
 import com.lanbenix.billing.billing.BillingLifecycleObserver;
 import com.lanbenix.billing.dialog.DiscountDialog;
 import com.lanbenix.billing.view.GiftBoxView;
@@ -293,7 +292,7 @@ public class MainActivity extends BaseBillingActivity implements DbCallback, Rat
     }
 
     private Unit purchaseYearlyDiscount() {
-        startPurchase(BillingManager.getInstance().getProduct("pro_yearly_discount_2"));
+        startPurchase(ProductDetailsCache.INSTANCE.getProductDetails("pro_yearly_discount_2"));
         return Unit.INSTANCE;
     }
 
@@ -309,7 +308,7 @@ public class MainActivity extends BaseBillingActivity implements DbCallback, Rat
             }
 
             @Override
-            public void onPurchaseResult(@NonNull BillingResult billingResult, @Nullable List<Purchase> list) {
+            public void onPurchaseResult(@NonNull BillingResult billingResult, @Nullable List<? extends Purchase> list) {
                 if (billingResult.getResponseCode() == 0) {
                     handlePurchaseSuccess();
                 }
@@ -377,7 +376,7 @@ public class MainActivity extends BaseBillingActivity implements DbCallback, Rat
     }
 
     private void onPricesLoaded(Map map) {
-        PriceHolder.INSTANCE.setPrices(map);
+        ProductDetailsCache.INSTANCE.saveDetails(map);
         maybeShowGiftBox();
     }
 

@@ -45,7 +45,7 @@ import org.jetbrains.annotations.NotNull;
 
 import databinding.ActivitySplashBinding;
 
-import premium.PremiumPrefs;
+import prefs.PremiumPrefs;
 
 public class SplashActivity extends BaseBillingActivity {
     private ActivitySplashBinding binding;
@@ -205,7 +205,7 @@ public class SplashActivity extends BaseBillingActivity {
     }
 
     private void onProductsLoaded(Map products) {
-        ProductDetailsCache.INSTANCE.save(products);
+        ProductDetailsCache.INSTANCE.saveDetails(products);
         // Only the premium_weekly_9 product feeds the stored weekly price and trial days. If it is
         // missing, the earlier preferences stay as they were.
         ProductDetails product = (ProductDetails) products.get("premium_weekly_9");
