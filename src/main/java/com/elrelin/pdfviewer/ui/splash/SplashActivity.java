@@ -28,7 +28,7 @@ import com.lanbenix.tormezo.AdsLoader;
 import com.lanbenix.tormezo.AdsManager;
 import com.lanbenix.tormezo.AdsSettings;
 import com.lanbenix.billing.ProductDetailsCache;
-import com.lanbenix.billing.billing.BillingActivityLifeCycle;
+import com.lanbenix.billing.billing.BillingLifecycleObserver;
 import com.lanbenix.languagepicker.activity.LanguageActivity;
 import com.elrelin.pdfviewer.ui.main.MainActivity;
 import com.elrelin.pdfviewer.ui.purchase.BaseBillingActivity;
@@ -45,11 +45,11 @@ import org.jetbrains.annotations.NotNull;
 
 import databinding.ActivitySplashBinding;
 
-import premium.PremiumPrefs;
+import prefs.PremiumPrefs;
 
 public class SplashActivity extends BaseBillingActivity {
     private ActivitySplashBinding binding;
-    private BillingActivityLifeCycle billingLifeCycle2;
+    private BillingLifecycleObserver billingLifeCycle2;
     private AdsLoader adsHelper;
     int progress = 0;
     Handler handler = new Handler(Looper.getMainLooper());
@@ -173,7 +173,7 @@ public class SplashActivity extends BaseBillingActivity {
         if (adsHelper.canRequestAds()) {
             loadAd();
         }
-        billingLifeCycle2 = new BillingActivityLifeCycle(this, getApplication());
+        billingLifeCycle2 = new BillingLifecycleObserver(this, getApplication());
         billingLifeCycle2.setListener(this);
         // Uses the stored premium flag until billing reports the live value in onBillingReady.
         AdsSettings.isPremium = PremiumPrefs.isPremium(this);
@@ -205,7 +205,7 @@ public class SplashActivity extends BaseBillingActivity {
     }
 
     private void onProductsLoaded(Map products) {
-        ProductDetailsCache.INSTANCE.save(products);
+        ProductDetailsCache.INSTANCE.saveDetails(products);
         // Only the premium_weekly_9 product feeds the stored weekly price and trial days. If it is
         // missing, the earlier preferences stay as they were.
         ProductDetails product = (ProductDetails) products.get("premium_weekly_9");
@@ -270,11 +270,6 @@ public class SplashActivity extends BaseBillingActivity {
 
     @Override
     public void onBillingError(int responseCode, @NotNull String debugMessage) {
-
-    }
-
-    @Override
-    public void onCheckoutFinished() {
 
     }
 }
