@@ -11,6 +11,7 @@ public class AdsLoader {
     private static AdsLoader instance;
 
     private boolean canRequestAds = false;
+    private boolean completed = false;
 
     public interface AdsLoadListener {
         void onCompleted();
@@ -27,11 +28,16 @@ public class AdsLoader {
 
     public void request(Activity activity, String testDeviceId, AdsLoadListener listener) {
         canRequestAds = true;
+        completed = true;
         listener.onCanRequestAds();
         listener.onCompleted();
     }
 
     public boolean canRequestAds() {
         return canRequestAds;
+    }
+
+    public boolean isCompleted() {
+        return completed;
     }
 }
