@@ -38,7 +38,7 @@ class ExportCallback implements FileUtils.FileRenameCallback {
     }
 
     @Override
-    public void onSuccess(String newPath, String newName) {
+    public void onRenameSuccess(String newPath, String newName) {
         // The shortcut is looked up by the old path, which no longer exists after the rename.
         ShortcutUtils.removeShortcutByPath(activity, oldPath);
         activity.getFileRepository().updateNameAndPath(newName, newPath,
@@ -48,7 +48,7 @@ class ExportCallback implements FileUtils.FileRenameCallback {
     }
 
     @Override
-    public void onError() {
+    public void onRenameFail() {
         activity.runOnUiThread(this::showFailure);
     }
 }
