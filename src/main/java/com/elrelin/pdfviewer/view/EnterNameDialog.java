@@ -19,8 +19,8 @@ import butterknife.OnClick;
 
 import com.elrelin.pdfviewer.R;
 
-import util.FileActions;
-import util.FileUtils;
+import com.elrelin.pdfviewer.util.FileUtils;
+import com.elrelin.pdfviewer.util.KeyboardUtils;
 
 import java.io.File;
 
@@ -68,8 +68,8 @@ public class EnterNameDialog extends Dialog {
       return;
     }
 
-    // Kiểm tra FileActions.getPdfDirectory() + fileName + ".pdf" đã tồn tại hay chưa
-    File checkFile = new File(FileActions.getPdfDirectory(), fileName + ".pdf");
+    // Kiểm tra FileUtils.getPdfReaderDir() + fileName + ".pdf" đã tồn tại hay chưa
+    File checkFile = new File(FileUtils.getPdfReaderDir(), fileName + ".pdf");
     if (checkFile.exists()) {
       int i = 1;
       // Nếu đã tồn tại thì thăm số (1), (2), (3)... đến khi tìm được tên không trùng
@@ -79,12 +79,12 @@ public class EnterNameDialog extends Dialog {
         // "report(2)", and stops at the first free name. Nothing is created here, so the check
         // holds only at click time.
         fileName = base + "(" + i + ")";
-        checkFile = new File(FileActions.getPdfDirectory(), fileName + ".pdf");
+        checkFile = new File(FileUtils.getPdfReaderDir(), fileName + ".pdf");
         i++;
       } while (checkFile.exists());
     }
 
-    FileUtils.hideKeyboard(edtFileName);
+    KeyboardUtils.toggleSoftInputImplicit(edtFileName.getContext());
     if (listener != null) {
       // The name is passed without the ".pdf" suffix.
       listener.onNameEntered(fileName);

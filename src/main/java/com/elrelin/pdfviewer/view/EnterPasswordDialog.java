@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.elrelin.pdfviewer.R;
 import com.google.android.material.textfield.TextInputEditText;
 
-import util.KeyboardUtils;
+import com.elrelin.pdfviewer.util.KeyboardUtils;
 
 /**
  * Password prompt used both to open a protected PDF (enter mode) and to set a new password.
@@ -50,7 +50,7 @@ public class EnterPasswordDialog extends Dialog {
     // Order: close the dialog, then tell the listener, then hide the keyboard.
     dismiss();
     if (listener != null) listener.onCancel();
-    if (getContext() != null) KeyboardUtils.hideKeyboard(getContext());
+    if (getContext() != null) KeyboardUtils.toggleSoftInputImplicit(getContext());
   }
 
   public interface PasswordListener {
@@ -73,7 +73,7 @@ public class EnterPasswordDialog extends Dialog {
     // Focus is requested before the keyboard is shown, so typed input goes to the password field.
     if (getContext() != null) {
       edtPassword.requestFocus();
-      KeyboardUtils.showKeyboard(getContext());
+      KeyboardUtils.toggleSoftInputForced(getContext());
     }
     if (isEnterMode) {
       tvTitle.setText(R.string.enter_password);
