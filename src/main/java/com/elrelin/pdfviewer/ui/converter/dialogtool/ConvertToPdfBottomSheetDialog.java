@@ -31,8 +31,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import g2.KeyboardUtils;
-import g2.PasswordUtils;
+import com.elrelin.pdfviewer.util.AesCrypto;
+import com.elrelin.pdfviewer.util.KeyboardUtils;
 
 /**
  * Bottom sheet that collects file name, password, white margins, image quality and orientation.
@@ -281,12 +281,12 @@ public class ConvertToPdfBottomSheetDialog extends BottomSheetDialogFragment {
             textInputPassword.setVisibility(View.VISIBLE);
             edtPassword.requestFocus();
             if (getContext() != null) {
-                KeyboardUtils.showKeyboard(getContext());
+                KeyboardUtils.toggleSoftInputForced(getContext());
             }
         } else {
             textInputPassword.setVisibility(View.GONE);
             if (getContext() != null) {
-                KeyboardUtils.hideKeyboard(getContext());
+                KeyboardUtils.toggleSoftInputImplicit(getContext());
             }
         }
     }
@@ -377,7 +377,7 @@ public class ConvertToPdfBottomSheetDialog extends BottomSheetDialogFragment {
                 // shows the field and the keyboard.
                 cbPassword.setChecked(true);
                 // The stored password is decrypted only for display in the field.
-                edtPassword.setText(PasswordUtils.decrypt(editConvertItem.getPassword()));
+                edtPassword.setText(AesCrypto.decryptStored(editConvertItem.getPassword()));
             }
             edtFileName.requestFocus();
             // The setters are used so the labels match the stored values.

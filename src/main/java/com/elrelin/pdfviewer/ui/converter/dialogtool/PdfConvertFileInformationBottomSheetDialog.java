@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import utils.FileUtils;
+import com.elrelin.pdfviewer.util.ImageUtils;
 
 /**
  * Bottom sheet for one converted file. Every action forwards to the host's FileInfoListener and
@@ -111,7 +111,7 @@ public class PdfConvertFileInformationBottomSheetDialog extends BottomSheetDialo
         String countString = item.getCountImage() + "";
         tvCountImage.setText(countString);
         tvDate.setText(item.getDateAdd());
-        tvSize.setText(FileUtils.formatSize(item.getSize()));
+        tvSize.setText(ImageUtils.formatFileSize(item.getSize()));
 
         // Each listener captures this item and position.
         btnPassword.setOnClickListener(v -> onPasswordClick(item, position, v));
