@@ -49,9 +49,9 @@ public class PdfDocument implements Closeable {
             this.creationDate = creationDate;
         }
 
-        /** As the PDF stores it, e.g. "D:20240131101500+01'00'", or null. */
+        /** As the PDF stores it, e.g. "D:20240131101500+01'00'"; empty when the PDF has none. */
         public String getCreationDate() {
-            return creationDate;
+            return creationDate == null ? "" : creationDate;
         }
     }
 }
