@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.elrelin.pdfviewer.R;
 
 import com.elrelin.pdfviewer.util.FileUtils;
-import com.elrelin.pdfviewer.util.KeyboardUtils;
+import com.elrelin.pdfviewer.util.ImageUtils;
 
 import java.io.File;
 
@@ -84,7 +84,7 @@ public class EnterNameDialog extends Dialog {
       } while (checkFile.exists());
     }
 
-    KeyboardUtils.toggleSoftInputImplicit(edtFileName.getContext());
+    ImageUtils.hideKeyboard(edtFileName);
     if (listener != null) {
       // The name is passed without the ".pdf" suffix.
       listener.onNameEntered(fileName);
