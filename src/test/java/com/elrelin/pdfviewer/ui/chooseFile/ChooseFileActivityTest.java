@@ -8,14 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -23,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrelin.pdfviewer.R;
+import com.elrelin.pdfviewer.ui.main.MediaStoreRows;
 import com.elrelin.pdfviewer.util.PrefsManager;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
@@ -40,9 +35,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.Arrays;
 import java.util.Calendar;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,44 +67,6 @@ public class ChooseFileActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** MediaStore's files table, serving a row for each file the test lists. */
-    public static class MediaRows extends ContentProvider {
-        static List<File> files;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{
-                    MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.SIZE});
-            for (File file : files) cursor.addRow(new Object[]{file.getAbsolutePath(), file.length()});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private static void click(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -121,8 +76,9 @@ public class ChooseFileActivityTest {
     public void twoPdfsOneEncryptedMergeIntoOneWithAllTheirPagesUnderAGivenName() throws Exception {
         PrefsManager.getInstance().init(app);
         File storage = Environment.getExternalStorageDirectory();
-        MediaRows.files = Arrays.asList(pdf(storage, "plain.pdf", 2, null), pdf(storage, "locked.pdf", 3, "secret"));
-        Robolectric.setupContentProvider(MediaRows.class, MediaStore.AUTHORITY);
+        MediaStoreRows media = MediaStoreRows.register();
+        media.add(pdf(storage, "plain.pdf", 2, null), 200);
+        media.add(pdf(storage, "locked.pdf", 3, "secret"), 100);
         // A storage volume for isExternalStorageManager to ask about; the app is not its manager.
         ShadowEnvironment.addExternalDir("emulated");
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

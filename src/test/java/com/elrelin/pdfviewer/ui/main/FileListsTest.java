@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -52,6 +53,7 @@ public class FileListsTest {
         PrefsManager.getInstance().init(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        ShadowEnvironment.addExternalDir("emulated"); // a volume for isExternalStorageManager to ask about
         media = MediaStoreRows.register();
         dir = app.getExternalFilesDir(null);
     }
@@ -114,7 +116,7 @@ public class FileListsTest {
         AllFileFragment allFiles = tab(activity, AllFileFragment.class);
         shown(allFiles, R.id.recyclerViewAllFile, Arrays.asList("b.PDF", "a.pdf"));
 
-        ViewPager pager = activity.findViewById(R.id.viewPager);
+        ViewPager pager = activity.findViewById(R.id.viewPagerMain);
         ((MainPagerAdapter) pager.getAdapter()).filter(new String[] {".pdf"});
 
         List<String> expected = Arrays.asList("a.pdf");

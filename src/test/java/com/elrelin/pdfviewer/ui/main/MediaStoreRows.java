@@ -14,7 +14,8 @@ import java.nio.file.Files;
 
 /**
  * Test-side MediaStore: a provider under the "media" authority whose files table the screens
- * query, with the selection and order they give. add writes a file and its row.
+ * query, with the selection and order they give. add writes a file and its row, or adds the
+ * row of a file already written.
  */
 public class MediaStoreRows extends ContentProvider {
 
@@ -27,9 +28,14 @@ public class MediaStoreRows extends ContentProvider {
     /** Writes size bytes to file (none when size < 0: only the row exists) and adds its row. */
     public File add(File file, int size, long dateModified) throws Exception {
         if (size >= 0) Files.write(file.toPath(), new byte[size]);
+        return add(file, dateModified);
+    }
+
+    /** Adds the row of file as it stands (size 0 when it is missing). */
+    public File add(File file, long dateModified) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Files.FileColumns.DATA, file.getAbsolutePath());
-        values.put(MediaStore.Files.FileColumns.SIZE, Math.max(size, 0));
+        values.put(MediaStore.Files.FileColumns.SIZE, file.length());
         values.put(MediaStore.Files.FileColumns.DATE_MODIFIED, dateModified);
         db.insert("files", null, values);
         return file;

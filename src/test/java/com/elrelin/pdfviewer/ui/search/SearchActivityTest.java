@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
@@ -35,6 +36,7 @@ public class SearchActivityTest {
         PrefsManager.getInstance().init(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        ShadowEnvironment.addExternalDir("emulated"); // a volume for isExternalStorageManager to ask about
         MediaStoreRows media = MediaStoreRows.register();
         File dir = app.getExternalFilesDir(null);
         media.add(new File(dir, "Annual Report.pdf"), 10, 100);
