@@ -16,6 +16,7 @@ import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 import w3.ConvertFileDao;
+import w3.DatabaseHelper;
 import w3.PathImageDao;
 
 /** Pictures and converter records the converter tests start from. */
@@ -33,13 +34,23 @@ public final class ConverterFixtures {
         return file;
     }
 
+    /** The database helper is one instance for the whole run: each test starts with no records. */
+    public static void clearRecords(Context context) {
+        DatabaseHelper db = DatabaseHelper.getInstance(context);
+        db.execute("DELETE FROM Pdf_convert_File");
+        db.execute("DELETE FROM Path_Image");
+    }
+
     /** A record with one image row per name, at positions 0..n-1, and the given PDF path. */
     public static long record(Context context, String pdfPath, String password, String... names)
             throws Exception {
         String date = "01/01/2026 10:00:00";
         String first = jpeg(context, names[0]).getAbsolutePath();
-        long id = new ConvertFileDao(context).insert(new PDFConverterFile("Trip", pdfPath, date,
-                date, 100, names.length, first, password, false, 100, 0));
+        PDFConverterFile file = new PDFConverterFile("Trip", pdfPath, date,
+                date, 100, names.length, first, password, false, 100, 0);
+        ConvertFileDao files = new ConvertFileDao(context);
+        long id = files.insert(file);
+        files.updateAll(file, id); // insert leaves path and password null
         PathImageDao images = new PathImageDao(context);
         for (int i = 0; i < names.length; i++) {
             String path = jpeg(context, names[i]).getAbsolutePath();

@@ -2,8 +2,8 @@ package com.elrelin.pdfviewer.ui.converter;
 
 import static com.elrelin.pdfviewer.ui.converter.ConverterFixtures.record;
 import static com.elrelin.pdfviewer.ui.converter.ConverterFixtures.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -44,6 +44,7 @@ public class PdfConverterTest {
     @Before
     public void setUp() {
         PrefsManager.getInstance().init(context);
+        ConverterFixtures.clearRecords(context);
     }
 
     private File pdf() throws Exception {
@@ -104,9 +105,10 @@ public class PdfConverterTest {
 
         list.onEditFile(pdf.getPath(), id, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSave).performClick();
-        waitFor(() -> files.getById(id) == null);
+        RecyclerView rows = list.findViewById(R.id.rcConverter);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertNull(files.getById(id));
         assertFalse(pdf.exists());
         assertTrue(new PathImageDao(context).getByConvertFileId(id).isEmpty());
-        assertEquals(1, ((RecyclerView) list.findViewById(R.id.rcConverter)).getAdapter().getItemCount());
     }
 }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.darsh.multipleimageselect.models.Image;
 import com.elrelin.pdfviewer.R;
+import com.elrelin.pdfviewer.ui.converter.ConverterFixtures;
 import com.elrelin.pdfviewer.ui.converter.PdfConverterActivity;
 import com.elrelin.pdfviewer.ui.converter.manualsorting.ManualSortActivity;
 import com.elrelin.pdfviewer.ui.converter.model.EditConvertItem;
@@ -48,6 +49,7 @@ public class EditConverterTest {
     @Before
     public void setUp() {
         PrefsManager.getInstance().init(context);
+        ConverterFixtures.clearRecords(context);
     }
 
     @Test
