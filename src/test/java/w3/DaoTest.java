@@ -17,6 +17,7 @@ import com.elrelin.pdfviewer.model.RecentFile;
 import com.elrelin.pdfviewer.ui.converter.model.ImageItem;
 import com.elrelin.pdfviewer.ui.converter.model.PdfConvertItem;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,13 @@ import java.util.List;
 @Config(application = Application.class)
 public class DaoTest {
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void clearTables() {
+        // The helper is one instance for the whole run: rows of earlier tests go first.
+        DatabaseHelper.getInstance(context).execute("DELETE FROM Bookmark");
+        DatabaseHelper.getInstance(context).execute("DELETE FROM Recent");
+    }
 
     private OfficeFile file(String name, boolean withContent) throws Exception {
         File f = new File(context.getFilesDir(), name);

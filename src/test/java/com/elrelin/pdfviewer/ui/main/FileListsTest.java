@@ -56,6 +56,9 @@ public class FileListsTest {
         ShadowEnvironment.addExternalDir("emulated"); // a volume for isExternalStorageManager to ask about
         media = MediaStoreRows.register();
         dir = app.getExternalFilesDir(null);
+        // The database helper is one instance for the whole run: rows of earlier tests go first.
+        w3.DatabaseHelper.getInstance(app).execute("DELETE FROM Recent");
+        w3.DatabaseHelper.getInstance(app).execute("DELETE FROM Bookmark");
     }
 
     private OfficeFile pdf(String name) throws Exception {
