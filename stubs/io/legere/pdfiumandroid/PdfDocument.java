@@ -28,7 +28,7 @@ public class PdfDocument implements Closeable {
     }
 
     public Meta getDocumentMeta() {
-        return new Meta(document.getDocumentInformation().getCOSObject().getString(COSName.CREATION_DATE));
+        return new Meta(document.getDocumentInformation().getCOSObject().getString(COSName.CREATION_DATE, ""));
     }
 
     /** Page index (0-based) drawn at scale times its size in points. */
@@ -49,7 +49,7 @@ public class PdfDocument implements Closeable {
             this.creationDate = creationDate;
         }
 
-        /** As the PDF stores it, e.g. "D:20240131101500+01'00'", or null. */
+        /** As the PDF stores it, e.g. "D:20240131101500+01'00'"; empty when missing, as pdfium gives it. */
         public String getCreationDate() {
             return creationDate;
         }

@@ -3,6 +3,8 @@ package com.elrelin.pdfviewer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -19,8 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -35,6 +40,12 @@ public class Start {
 
     @Test
     public void start() {
+        // A user who granted all-files access (Robolectric has neither an external storage dir nor the grant).
+        ShadowEnvironment.addExternalDir("storage");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show(splash);
         Intent next = waitForStart(splash);
@@ -48,9 +59,10 @@ public class Start {
                     shadowOf(language).getResultIntent());
             next = shadowOf(splash).getNextStartedActivity();
         }
-        for (; next != null; next = shadowOf(splash).getNextStartedActivity()) {
-            show(launch(next));
-        }
+        // Robolectric hands out the top of a started stack first; the screens are shown bottom first.
+        Deque<Intent> stack = new ArrayDeque<>();
+        for (; next != null; next = shadowOf(splash).getNextStartedActivity()) stack.push(next);
+        for (Intent screen : stack) show(launch(screen));
         String pdf = System.getProperty("pdf");
         if (pdf != null && !pdf.isEmpty()) {
             Intent view = new Intent(Intent.ACTION_VIEW)
