@@ -171,7 +171,7 @@ public class FileUtils {
 
     /** Offers the file at path to other apps through the app's FileProvider. */
     public static void shareFile(String path, Context context) {
-        Uri uri = FileProvider.getUriForFile(context, "com.elrelin.pdfviewer.provider", new File(path));
+        Uri uri = contentUri(path, context);
         Intent intent = new Intent(Intent.ACTION_SEND)
                 .setType(isPdf(path) ? "application/pdf" : "*/*")
                 .putExtra(Intent.EXTRA_STREAM, uri)
@@ -221,8 +221,8 @@ public class FileUtils {
         }
     }
 
-    private static Uri contentUri(String path, Activity activity) {
-        return FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider",
+    private static Uri contentUri(String path, Context context) {
+        return FileProvider.getUriForFile(context, "com.elrelin.pdfviewer.provider",
                 new File(path));
     }
 
