@@ -53,7 +53,7 @@ public class LanguagePickerTest {
     public void onboardingPagesAdvanceAndFinish() {
         ArrayList<OnboardingItem> items = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            items.add(new OnboardingItem("Title " + i, "Description " + i, R.drawable.ic_action));
+            items.add(new OnboardingItem("Title " + i, "Description " + i, R.drawable.ic_onboarding));
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnboardingActivity.class)
                 .putParcelableArrayListExtra("onboarding_items", items);
