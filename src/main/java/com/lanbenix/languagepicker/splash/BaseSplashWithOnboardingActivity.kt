@@ -231,13 +231,13 @@ abstract class BaseSplashWithOnboardingActivity : BaseBillingActivity() {
 
     override fun createBillingConfig() = object : BillingListener {
         override fun getInAppProductIds() = this@BaseSplashWithOnboardingActivity.inAppProductIds
-        override fun getSubscriptionIds() = this@BaseSplashWithOnboardingActivity.subscriptionIds
+        override fun getSubscriptionProductIds() = this@BaseSplashWithOnboardingActivity.subscriptionIds
         override fun onBillingReady() = this@BaseSplashWithOnboardingActivity.onBillingReady()
-        override fun onConnected() {}
-        override fun onDisconnected() {}
+        override fun onBillingSetupStarted() {}
+        override fun onBillingDisconnected() {}
         override fun onPurchasesUpdated(purchases: List<Purchase>) {}
-        override fun onError(responseCode: Int, debugMessage: String) {}
-        override fun removeBillingObserver() { billingManager?.let(lifecycle::c) }
+        override fun onBillingError(responseCode: Int, message: String) {}
+        override fun attachToLifecycle() { billingManager?.let(lifecycle::addObserver) }
     }
 
     override fun onDestroy() {
