@@ -1,6 +1,8 @@
 package com.darsh.multipleimageselect.adapters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -11,7 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.darsh.multipleimageselect.R;
+import com.darsh.multipleimageselect.helpers.Constants;
+import com.darsh.multipleimageselect.helpers.ImagesCache;
 import com.darsh.multipleimageselect.models.Album;
+import com.darsh.multipleimageselect.models.Image;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,5 +76,38 @@ public class AdaptersTest {
         assertEquals(Arrays.asList(1), deleted);
         adapter.remove(deleted.get(0));
         assertEquals(2, adapter.getItemCount());
+    }
+
+    @Test
+    public void imageAdapterShowsTheCameraTileAndTheCacheSelectionUpToItsCap() {
+        ImagesCache cache = ImagesCache.getInstance();
+        cache.clearCache();
+        List<Image> images = new ArrayList<>();
+        for (int i = 0; i <= Constants.limit; i++) {
+            images.add(new Image(i, "img" + i, "/img" + i + ".jpg", false));
+        }
+        cache.addImages(images);
+        Image refused = images.get(Constants.limit);
+        cache.addImage(refused);
+        assertEquals(Constants.limit, cache.getSize());
+        assertFalse(cache.contains(refused.path));
+
+        ImageAdapter adapter = new ImageAdapter();
+        adapter.setImages(Arrays.asList(images.get(0), refused));
+        List<String> clicks = new ArrayList<>();
+        adapter.setOnImageClickListener(new ImageAdapter.OnImageClickListener() {
+            @Override public void onCameraClick() { clicks.add("camera"); }
+            @Override public void onImageClick(int position) { clicks.add("image " + position); }
+        });
+
+        RecyclerView recycler = show(adapter);
+        assertEquals(3, adapter.getItemCount());
+        View selected = recycler.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("1", ((TextView) selected.findViewById(R.id.tvCount)).getText().toString());
+        assertNull(recycler.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvCount));
+        recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        selected.performClick();
+        assertEquals(Arrays.asList("camera", "image 0"), clicks);
+        cache.clearCache();
     }
 }
