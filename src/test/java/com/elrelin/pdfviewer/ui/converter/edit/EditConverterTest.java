@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.darsh.multipleimageselect.models.Image;
 import com.elrelin.pdfviewer.R;
@@ -22,6 +23,7 @@ import com.elrelin.pdfviewer.ui.converter.PdfConverterActivity;
 import com.elrelin.pdfviewer.ui.converter.manualsorting.ManualSortActivity;
 import com.elrelin.pdfviewer.ui.converter.model.EditConvertItem;
 import com.elrelin.pdfviewer.ui.converter.model.ImageItem;
+import com.elrelin.pdfviewer.ui.pdfPreview.PdfPreviewActivity;
 import com.elrelin.pdfviewer.util.PrefsManager;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -82,10 +85,7 @@ public class EditConverterTest {
     @Test
     public void manualOrderIsSaved() throws Exception {
         long id = record(context, null, null, "a.jpg", "b.jpg", "c.jpg");
-        EditConverterActivity editor = Robolectric.buildActivity(EditConverterActivity.class,
-                new Intent(context, EditConverterActivity.class)
-                        .putExtra("id_convert_file_key", new ConvertFileDao(context).getById(id))).setup().get();
-        waitFor(() -> editor.getImageItems() != null);
+        EditConverterActivity editor = openEditor(id);
 
         shadowOf(editor).clickMenuItem(R.id.itemManualSort);
         Intent sortIntent = shadowOf(editor).getNextStartedActivityForResult().intent;
@@ -101,5 +101,47 @@ public class EditConverterTest {
         assertEquals("b.jpg", stored.get(0).getName());
         assertEquals("c.jpg", stored.get(1).getName());
         assertEquals("a.jpg", stored.get(2).getName());
+    }
+
+    @Test
+    public void tappedImageOpensItsPageAndDeleteRemovesIt() throws Exception {
+        long id = record(context, null, null, "a.jpg", "b.jpg", "c.jpg");
+        EditConverterActivity editor = openEditor(id);
+        editor.onItemClick(null, editor.getImageItems().get(1), 1);
+
+        Intent previewIntent = shadowOf(editor).getNextStartedActivityForResult().intent;
+        PdfPreviewActivity preview = Robolectric.buildActivity(PdfPreviewActivity.class, previewIntent).setup().get();
+        ViewPager pager = preview.findViewById(R.id.viewPagerPreview);
+        TextView position = preview.findViewById(R.id.tvPosition);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("2/3", position.getText().toString());
+
+        RecyclerView thumbnails = preview.findViewById(R.id.rcFilter);
+        thumbnails.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        thumbnails.layout(0, 0, 1080, 300);
+        thumbnails.getChildAt(2).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals("3/3", position.getText().toString());
+
+        shadowOf(preview).clickMenuItem(R.id.itemMore);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete).performClick();
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("2/2", position.getText().toString());
+
+        preview.findViewById(R.id.tvDone).performClick();
+        waitFor(preview::isFinishing);
+        assertEquals(2, new PathImageDao(context).getByConvertFileId(id).size());
+    }
+
+    /** The editor of a stored record, once its images have loaded. */
+    private EditConverterActivity openEditor(long id) throws InterruptedException {
+        EditConverterActivity editor = Robolectric.buildActivity(EditConverterActivity.class,
+                new Intent(context, EditConverterActivity.class)
+                        .putExtra("id_convert_file_key", new ConvertFileDao(context).getById(id))).setup().get();
+        waitFor(() -> editor.getImageItems() != null);
+        return editor;
     }
 }
