@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -124,6 +126,28 @@ public class FileListsTest {
 
         List<String> expected = Arrays.asList("a.pdf");
         assertEquals(expected, shown(allFiles, R.id.recyclerViewAllFile, expected));
+    }
+
+    @Test
+    public void searchBarFiltersByNameAndCloseHidesItAndRestoresTheList() throws Exception {
+        media.add(new File(dir, "report.pdf"), 10, 100);
+        media.add(new File(dir, "notes.pdf"), 10, 200);
+        MainActivity activity = launch();
+        AllFileFragment allFiles = tab(activity, AllFileFragment.class);
+        List<String> all = Arrays.asList("notes.pdf", "report.pdf");
+        shown(allFiles, R.id.recyclerViewAllFile, all);
+        View bar = activity.findViewById(R.id.llSearch);
+        assertEquals(View.GONE, bar.getVisibility());
+
+        shadowOf(activity).clickMenuItem(R.id.itemSearch);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        ((EditText) activity.findViewById(R.id.edtSearch)).setText("rep");
+        List<String> found = Arrays.asList("report.pdf");
+        assertEquals(found, shown(allFiles, R.id.recyclerViewAllFile, found));
+
+        activity.findViewById(R.id.imgClose).performClick();
+        assertEquals(View.GONE, bar.getVisibility());
+        assertEquals(all, shown(allFiles, R.id.recyclerViewAllFile, all));
     }
 
     @Test
