@@ -3,8 +3,6 @@ package com.elrelin.pdfviewer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AppOpsManager;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -13,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elrelin.pdfviewer.ui.main.StartFlowTest;
 import com.elrelin.pdfviewer.ui.splash.SplashActivity;
 import com.lanbenix.languagepicker.activity.LanguageActivity;
 
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.ArrayDeque;
@@ -40,11 +38,7 @@ public class Start {
 
     @Test
     public void start() {
-        // A user who granted all-files access (Robolectric has neither an external storage dir nor the grant).
-        ShadowEnvironment.addExternalDir("storage");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        new StartFlowTest().grantAllFilesAccess();
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show(splash);
