@@ -41,8 +41,20 @@ public class CloudBitmapFetcher implements DataFetcher<Bitmap> {
 
     BitmapFactory.Options options = new BitmapFactory.Options();
 
-    options.outWidth = width;
-    options.outHeight = height;
+    options.inJustDecodeBounds = true;
+    BitmapFactory.decodeStream(stream, null, options);
+    cleanup();
+
+    int sampleSize = 1;
+    while (width > 0 && height > 0
+        && options.outWidth / (sampleSize * 2) >= width
+        && options.outHeight / (sampleSize * 2) >= height) {
+      sampleSize *= 2;
+    }
+    options.inSampleSize = sampleSize;
+    options.inJustDecodeBounds = false;
+
+    stream = CloudStreams.getInputStream(context, url);
 
     Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
 
