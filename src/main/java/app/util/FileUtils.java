@@ -48,7 +48,8 @@ public class FileUtils {
             randomAccessFile.seek(index);
             randomAccessFile.write(bytes,0, size);
         } catch (Throwable e) {
-            // write errors are ignored
+            // write errors are passed to the caller
+            throw e;
         }
     }
 
