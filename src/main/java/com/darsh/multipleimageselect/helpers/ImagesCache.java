@@ -108,7 +108,7 @@ public class ImagesCache {
             for (int i = 0; i < mImages.size(); i++) {
                 // Entries are matched by path, not by Image equality.
                 if (image.path.equals(mImages.get(i).path)) {
-                    mImages.remove(i);
+                    mImages.remove(i--);
                 }
             }
         }
