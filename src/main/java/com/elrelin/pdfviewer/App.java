@@ -122,7 +122,10 @@ public class App extends BaseApplication implements Application.ActivityLifecycl
         RxJavaPlugins.setErrorHandler(error -> {
             if (error instanceof UndeliverableException) {
                 error.getMessage();
+                return;
             }
+            Thread.currentThread().getUncaughtExceptionHandler()
+                    .uncaughtException(Thread.currentThread(), error);
         });
     }
 
