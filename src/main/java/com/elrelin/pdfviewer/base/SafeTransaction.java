@@ -26,7 +26,9 @@ public class SafeTransaction implements LifecycleObserver {
   }
 
   public static SafeTransaction create(Lifecycle lifecycle, FragmentManager fragmentManager) {
-    return new SafeTransaction(lifecycle, fragmentManager);
+    SafeTransaction safeTransaction = new SafeTransaction(lifecycle, fragmentManager);
+    lifecycle.addObserver(safeTransaction);
+    return safeTransaction;
   }
 
   private synchronized void executePending() {
