@@ -354,19 +354,19 @@ public class AllFileFragment extends BaseFragment implements SelectableFragment,
     private void loadAllFiles() {
         List<OfficeFile> files = queryPdfFiles();
         if (files != null) {
-            allFiles.clear();
-            displayedFiles.clear();
-            if (!files.isEmpty()) {
-                // Ads are mixed in here. searchFiles and clearSelection strip them again by type.
-                List<OfficeFile> itemsWithAds = insertAds(files);
-                allFiles.addAll(itemsWithAds);
-                displayedFiles.addAll(itemsWithAds);
-            }
+            // Ads are mixed in here. searchFiles and clearSelection strip them again by type.
+            List<OfficeFile> itemsWithAds = files.isEmpty() ? files : insertAds(files);
 
-            // The list redraw must run on the main thread, and only while the fragment is
-            // attached.
+            // The list update and redraw must run on the main thread, and only while the
+            // fragment is attached.
             if (isAdded() && getBaseActivity() != null) {
-                getBaseActivity().runOnUiThread(this::refreshListView);
+                getBaseActivity().runOnUiThread(() -> {
+                    allFiles.clear();
+                    displayedFiles.clear();
+                    allFiles.addAll(itemsWithAds);
+                    displayedFiles.addAll(itemsWithAds);
+                    refreshListView();
+                });
             }
         }
     }
@@ -377,7 +377,7 @@ public class AllFileFragment extends BaseFragment implements SelectableFragment,
      * too. Rows come newest first. Returns null without an activity, and an empty list when there
      * are no rows. The cursor is closed by try-with-resources.
      */
-    private List<OfficeFile> queryPdfFiles() {
+    private synchronized List<OfficeFile> queryPdfFiles() {
         if(getBaseActivity() == null) {
             return null;
         }
@@ -596,6 +596,15 @@ public class AllFileFragment extends BaseFragment implements SelectableFragment,
             App.skipNextForegroundAd = true;
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                getBaseActivity().startActivityForResult(
+                        new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION),
+                        1008
+                );
+                App.skipNextForegroundAd = true;
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
         }
     }
 
@@ -687,7 +696,9 @@ public class AllFileFragment extends BaseFragment implements SelectableFragment,
         recentFileStore.deleteByPath(file.getPath());
         recentFileStore.insert(new RecentFile(file));
 
-        getBaseActivity().runOnUiThread(this::refreshRecent);
+        if (getBaseActivity() != null) {
+            getBaseActivity().runOnUiThread(this::refreshRecent);
+        }
     }
 
     /**
@@ -751,6 +762,7 @@ public class AllFileFragment extends BaseFragment implements SelectableFragment,
     private void clearRecentFile(OfficeFile file) {
         recentFileStore.deleteByPath(file.getPath());
         bookmarkStore.deleteByPath(file.getPath());
+        if (getBaseActivity() == null) return;
         getBaseActivity().runOnUiThread(() -> {
             listener.onDone();
             listener.onCancel();
@@ -767,9 +779,11 @@ public class AllFileFragment extends BaseFragment implements SelectableFragment,
     @SuppressLint("NotifyDataSetChanged")
     private void loadFilesByExtension(String extension) {
         List<OfficeFile> filesForPermission = filterByExtension(extension);
-        allFiles.addAll(filesForPermission);
-        displayedFiles.addAll(filesForPermission);
-        getBaseActivity().runOnUiThread(this::notifyListChanged);
+        getBaseActivity().runOnUiThread(() -> {
+            allFiles.addAll(filesForPermission);
+            displayedFiles.addAll(filesForPermission);
+            notifyListChanged();
+        });
     }
 
     /**
