@@ -337,14 +337,16 @@ public class BookmarkFragment extends BaseFragment implements PermissionListener
         recentFileManager.insert(recentFile);
 
 
-        getBaseActivity().runOnUiThread(this::notifyHostRefresh);
+        FragmentActivity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(this::notifyHostRefresh);
     }
 
     private void requestPdfPermission(OfficeFile file) {
         String path = file.getPath();
 
-        // The suffix check is case-sensitive, so a name ending in ".PDF" does not open the viewer.
-        if (path.endsWith(".pdf")) {
+        // The suffix check ignores case, so a name ending in ".PDF" opens the viewer too.
+        if (path.toLowerCase().endsWith(".pdf")) {
             // Android 11 and later open the viewer without the runtime permission check
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 this.openPdfViewer(new File(file.getPath()));
@@ -410,12 +412,15 @@ public class BookmarkFragment extends BaseFragment implements PermissionListener
 
 
 
-        // files is refilled in place rather than reassigned, because both adapters hold this list.
-        files.clear();
-        files.addAll(buffer);
-        // If detached by now, files is still updated but the views are not refreshed.
-        if (null != getBaseActivity()) {
-            getBaseActivity().runOnUiThread(() -> this.refreshUi(fromSwipeRefresh));
+        // files is refilled in place on the UI thread rather than reassigned, because both adapters hold this list.
+        // If detached by now, files and the views are left as they were.
+        FragmentActivity activity = getActivity();
+        if (null != activity) {
+            activity.runOnUiThread(() -> {
+                files.clear();
+                files.addAll(buffer);
+                this.refreshUi(fromSwipeRefresh);
+            });
         }
 
     }
