@@ -4,6 +4,7 @@ import com.itextpdf.kernel.crypto.BadPasswordException;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -13,7 +14,7 @@ import java.nio.charset.StandardCharsets;
  * file through pdfbox-android, with the password of its ReaderProperties when it is encrypted.
  * A missing or wrong password throws BadPasswordException.
  */
-public class PdfReader {
+public class PdfReader implements Closeable {
 
     final PDDocument document;
 
@@ -36,5 +37,11 @@ public class PdfReader {
         } catch (InvalidPasswordException e) {
             throw new BadPasswordException(e.getMessage(), e);
         }
+    }
+
+    /** Releases the file; a reader already released by its PdfDocument is left as it is. */
+    @Override
+    public void close() throws IOException {
+        document.close();
     }
 }

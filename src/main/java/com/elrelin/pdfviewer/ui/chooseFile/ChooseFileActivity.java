@@ -303,9 +303,11 @@ public class ChooseFileActivity extends BaseActivity implements OnItemClickListe
 
     // Opens the files one after another, asking for a password when a file is encrypted
     private void unlockAndAddPdfs(List<String> pdfOrders, int index, List<PdfDocument> pdfDocumentList, MergeCallback callback) {
+        PdfReader pdfReader = null;
         try {
-            PdfReader pdfReader = new PdfReader(pdfOrders.get(index));
+            pdfReader = new PdfReader(pdfOrders.get(index));
             pdfDocumentList.add(new PdfDocument(pdfReader));
+            pdfReader = null;
 
             if (index != pdfOrders.size() - 1) {
                 unlockAndAddPdfs(pdfOrders, index + 1, pdfDocumentList, callback);
@@ -315,6 +317,7 @@ public class ChooseFileActivity extends BaseActivity implements OnItemClickListe
                 }
             }
         } catch (Exception e) {
+            closeReader(pdfReader);
             if (e instanceof BadPasswordException) {
                 View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_input_password_for_file, null);
                 // The dialog cannot be cancelled, so the chain can only go on through OK.
@@ -325,6 +328,7 @@ public class ChooseFileActivity extends BaseActivity implements OnItemClickListe
                         .create()
                         .show();
             } else {
+                closeDocuments(pdfDocumentList);
                 if (callback != null) {
                     callback.onError(e);
                 }
@@ -340,12 +344,14 @@ public class ChooseFileActivity extends BaseActivity implements OnItemClickListe
                                    MergeCallback callback, DialogInterface dialogInterface, int i) {
         TextInputEditText editText = dialogView.findViewById(R.id.edtPassword);
         if (editText != null && !editText.getText().toString().isEmpty()) {
+            PdfReader pdfReader = null;
             try {
                 ReaderProperties readerProperties = new ReaderProperties();
                 readerProperties.setPassword(editText.getText().toString().getBytes());
 
-                PdfReader pdfReader = new PdfReader(pdfOrders.get(index), readerProperties);
+                pdfReader = new PdfReader(pdfOrders.get(index), readerProperties);
                 pdfDocumentList.add(new PdfDocument(pdfReader));
+                pdfReader = null;
 
                 if (index == pdfOrders.size() - 1) {
                     if (callback != null) {
@@ -355,17 +361,21 @@ public class ChooseFileActivity extends BaseActivity implements OnItemClickListe
                     unlockAndAddPdfs(pdfOrders, index + 1, pdfDocumentList, callback);
                 }
             } catch (Exception e) {
+                closeReader(pdfReader);
                 if (e instanceof BadPasswordException) {
                     Toast.makeText(this, R.string.wrong_password, Toast.LENGTH_SHORT).show();
                     // A wrong password retries the same index, which shows the dialog again.
                     // Documents already opened stay in the list.
                     unlockAndAddPdfs(pdfOrders, index, pdfDocumentList, callback);
                 } else {
+                    closeDocuments(pdfDocumentList);
                     if (callback != null) {
                         callback.onError(e);
                     }
                 }
             }
+        } else {
+            closeDocuments(pdfDocumentList);
         }
 
         dialogInterface.dismiss();
@@ -377,6 +387,24 @@ public class ChooseFileActivity extends BaseActivity implements OnItemClickListe
         void onError(Exception e);
     }
 
+    private void closeReader(PdfReader pdfReader) {
+        if (pdfReader != null) {
+            try {
+                pdfReader.close();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    private void closeDocuments(List<PdfDocument> pdfDocuments) {
+        for (PdfDocument document : pdfDocuments) {
+            try {
+                document.close();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
     /**
      * Runs on a background thread. Every page of each input is appended in list order, for example
      * 3 + 5 pages gives an 8-page output. The inputs are closed before the output, and closing the
@@ -385,8 +413,9 @@ public class ChooseFileActivity extends BaseActivity implements OnItemClickListe
     private void mergeFiles(String tempName, List<PdfDocument> pdfDocuments) {
         File documentFile = FileUtils.getUniqueMergerFile(tempName);
 
+        PdfDocument pdf = null;
         try {
-            PdfDocument pdf = new PdfDocument(new PdfWriter(documentFile));
+            pdf = new PdfDocument(new PdfWriter(documentFile));
             PdfMerger pdfMerger = new PdfMerger(pdf);
             for (PdfDocument document : pdfDocuments) {
                 pdfMerger.merge(document, 1, document.getNumberOfPages());
@@ -399,8 +428,12 @@ public class ChooseFileActivity extends BaseActivity implements OnItemClickListe
             FileUtils.scanMediaFile(this, documentFile);
 
             runOnUiThread(() -> onMergeSuccess(documentFile));
-        } catch (BadPasswordException | NullPointerException | IOException | com.itextpdf.io.IOException | DOMException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            closeDocuments(pdfDocuments);
+            if (pdf != null) {
+                closeDocuments(Collections.singletonList(pdf));
+            }
 
             // The media scan runs only when a partial output was actually removed, so MediaStore
             // drops its entry.
