@@ -576,9 +576,10 @@ public class PdfConverterActivity extends BaseActivity implements PdfConvertAdap
         View progress = binding.pgbLoad;
         if (progress != null) progress.setVisibility(View.VISIBLE);
         // Each call creates its own single-thread executor.
-        new ThreadPoolExecutor(1, 1, 1,
-                TimeUnit.SECONDS, new LinkedBlockingQueue<>())
-                .execute(() -> prepareConversion(convertFile));
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 1,
+                TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        executor.execute(() -> prepareConversion(convertFile));
+        executor.shutdown();
     }
 
     private void prepareConversion(EditConvertItem convertFile) {
@@ -787,10 +788,11 @@ public class PdfConverterActivity extends BaseActivity implements PdfConvertAdap
     private void convertImagesAsync(List<ImageItem> images,
                                     File outputFile,
                                     EditConvertItem item) {
-        new ThreadPoolExecutor(
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(
                 1, 1, 1, TimeUnit.SECONDS,
-                new LinkedBlockingQueue<>())
-                .execute(() -> convertToPdf(outputFile, images, item));
+                new LinkedBlockingQueue<>());
+        executor.execute(() -> convertToPdf(outputFile, images, item));
+        executor.shutdown();
     }
 
     private void convertToPdf(File destFile,
@@ -818,12 +820,22 @@ public class PdfConverterActivity extends BaseActivity implements PdfConvertAdap
     }
 
     /**
-     * Called from worker threads. It replaces the entry with a fresh database row, then notifies
-     * the adapter on the UI thread. position must still be within the list.
+     * Called from worker threads. It reads a fresh database row, then on the UI thread replaces
+     * the entry with the same id and notifies the adapter.
      */
     void updateItemInList(long convertFileId, int position) {
-        items.set(position, fileRepository.getById(convertFileId));
-        runOnUiThread(() -> notifyItemChangedAt(position));
+        PdfConvertItem updated = fileRepository.getById(convertFileId);
+        runOnUiThread(() -> replaceItemById(convertFileId, updated));
+    }
+
+    private void replaceItemById(long convertFileId, PdfConvertItem updated) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getIdConvertFile() == convertFileId) {
+                items.set(i, updated);
+                notifyItemChangedAt(i);
+                return;
+            }
+        }
     }
 
     private boolean isFileAvailable(PdfConvertItem item) {
@@ -842,10 +854,11 @@ public class PdfConverterActivity extends BaseActivity implements PdfConvertAdap
     void setPasswordAsync(PdfConvertItem item,
                           String password,
                           int position) {
-        new ThreadPoolExecutor(
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(
                 1, 1, 1, TimeUnit.SECONDS,
-                new LinkedBlockingQueue<>())
-                .execute(() -> applyPasswordInBackground(password, item, position));
+                new LinkedBlockingQueue<>());
+        executor.execute(() -> applyPasswordInBackground(password, item, position));
+        executor.shutdown();
     }
 
     private void applyPasswordInBackground(String password,
@@ -920,10 +933,11 @@ public class PdfConverterActivity extends BaseActivity implements PdfConvertAdap
     }
 
     private void removePasswordAsync(PdfConvertItem item, int position) {
-        new ThreadPoolExecutor(
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(
                 1, 1, 1, TimeUnit.SECONDS,
-                new LinkedBlockingQueue<>())
-                .execute(() -> removePasswordInBackground(item, position));
+                new LinkedBlockingQueue<>());
+        executor.execute(() -> removePasswordInBackground(item, position));
+        executor.shutdown();
     }
 
     private void removePasswordInBackground(PdfConvertItem item,
@@ -978,11 +992,12 @@ public class PdfConverterActivity extends BaseActivity implements PdfConvertAdap
 
     private void renameAsync(boolean hasPath, String name, String path,
                              long id, int position) {
-        new ThreadPoolExecutor(
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(
                 1, 1, 1, TimeUnit.SECONDS,
-                new LinkedBlockingQueue<>())
-                .execute(() -> renameInBackground(
+                new LinkedBlockingQueue<>());
+        executor.execute(() -> renameInBackground(
                         hasPath, name, path, id, position));
+        executor.shutdown();
     }
 
     private void renameInBackground(boolean hasPath, String name,
