@@ -340,8 +340,8 @@ public class ConvertToPdfBottomSheetDialog extends BottomSheetDialogFragment {
         String fileName = String.valueOf(edtFileName.getText());
         // An empty name keeps the sheet open and shows a toast instead of converting.
         if (!fileName.isEmpty()) {
-            String password = String.valueOf(edtPassword.getText());
-            // The password sent is the field text as typed, whatever the checkbox state.
+            String password = cbPassword.isChecked() ? String.valueOf(edtPassword.getText()) : "";
+            // The password sent is the field text as typed when the checkbox is checked, else empty.
             EditConvertItem item = new EditConvertItem(itemId, fileName, password, cbWhiteMargins.isChecked(), imageQuality, orientation);
             listener.onConvertRequested(item);
             this.dismiss();
