@@ -826,8 +826,8 @@ public class EditConverterActivity extends BaseActivity implements
     }
 
     /**
-     * The database read runs on a worker thread. The list is assigned there, and the UI update is
-     * posted back.
+     * The database read runs on a worker thread. The list is assigned and the UI updated on the
+     * UI thread.
      */
     private void loadImages(long idConvertFile) {
 
@@ -836,8 +836,11 @@ public class EditConverterActivity extends BaseActivity implements
 
     private void loadImagesFromDb(long idConvertFile) {
         // This cast relies on the DAO returning an ArrayList.
-        imageItems = (ArrayList<ImageItem>) imageRepository.getByConvertFileId(idConvertFile);
-        runOnUiThread(this::onImagesLoaded);
+        ArrayList<ImageItem> loaded = (ArrayList<ImageItem>) imageRepository.getByConvertFileId(idConvertFile);
+        runOnUiThread(() -> {
+            imageItems = loaded;
+            onImagesLoaded();
+        });
     }
 
     /**
