@@ -98,7 +98,7 @@ public class EditConverterAdapter extends BaseAdapter<BaseViewHolder> {
             if (items.size() <= 0) return;
             ImageItem model = items.get(position);
             ((EditConverterViewHolder) holder).tvName.setText(model.getName());
-            Glide.with(holder.itemView.getContext()).load(model.getEditPath()).diskCacheStrategy(DiskCacheStrategy.a).into(((EditConverterViewHolder) holder).imgPreview);
+            Glide.with(holder.itemView.getContext()).load(model.getEditPath()).diskCacheStrategy(DiskCacheStrategy.ALL).into(((EditConverterViewHolder) holder).imgPreview);
             // The int sum is computed before the string join, so a stored position of 0 shows "1",
             // not "01".
             String position1 = model.getPosition() + 1 + "";
