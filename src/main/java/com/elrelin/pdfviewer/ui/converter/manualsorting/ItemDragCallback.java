@@ -48,10 +48,10 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
         int fromPosition = viewHolder.getAdapterPosition();
         int toPosition = target.getAdapterPosition();
 
-        // Both values are recorded only on a drag's first onMove. Later steps do not overwrite
-        // them.
+        // The start is recorded only on a drag's first onMove. The target follows every
+        // step.
         if (dragFromPosition == -1) dragFromPosition = fromPosition;
-        if (dragToPosition == -1) dragToPosition = toPosition;
+        dragToPosition = toPosition;
 
         listener.onItemMoved(fromPosition, toPosition);
         return true;
@@ -65,7 +65,7 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
     @Override
     public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
-        // onDragEnded fires only if that first recorded step changed position. A press and release
+        // onDragEnded fires only if the drag ended away from its start. A press and release
         // with no move sends nothing.
         if (dragFromPosition != -1 && dragToPosition != -1 && dragFromPosition != dragToPosition) {
             listener.onDragEnded(dragFromPosition, dragToPosition);
