@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
@@ -380,6 +381,7 @@ public class EditImageActivity extends BaseActivity implements BrushSettingsFrag
 
                     @Override
                     public void onFailed() {
+                        setProgressVisible(false);
                     }
                 });
             } else {
@@ -440,6 +442,7 @@ public class EditImageActivity extends BaseActivity implements BrushSettingsFrag
 
                 @Override
                 public void onFailed() {
+                    Toast.makeText(EditImageActivity.this, "Could not save image", Toast.LENGTH_SHORT).show();
                 }
             });
         }
