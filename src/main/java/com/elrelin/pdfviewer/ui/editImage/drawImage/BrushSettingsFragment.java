@@ -1,6 +1,8 @@
 package com.elrelin.pdfviewer.ui.editImage.drawImage;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -76,6 +78,8 @@ public class BrushSettingsFragment extends BaseFragment {
     private static final String LINE_SIZE_KEY = "line_size_key";
     private static final String PATH_LIST_SIZE_KEY = "path_list_size";
     private ColorBrushAdapter colorAdapter;
+    // Resources used by the worker thread that builds the color icons
+    private Resources colorResources;
 
     /**
      * Sets up the listener by casting the attached context to the listener
@@ -102,6 +106,7 @@ public class BrushSettingsFragment extends BaseFragment {
         if (getActivity() != null) {
             // The color icon bitmaps are built off the main thread. The result is applied back on
             // the UI thread.
+            colorResources = getResources();
             new Thread(this::loadColorsAsync).start();
         }
         binding.recyclerViewBrush.setAdapter(colorAdapter);
@@ -157,7 +162,7 @@ public class BrushSettingsFragment extends BaseFragment {
         canvas.drawARGB(0, 0, 0, 0);
 
         // Palette entries are color resource ids, not ARGB values.
-        paint.setColor(getResources().getColor(color));
+        paint.setColor(colorResources.getColor(color));
         // Radius matches to draw a simple circle that fits the bitmap
         canvas.drawCircle((float) size / 2, (float) size / 2, (float) size / 2, paint);
         return bitmap;
@@ -174,9 +179,13 @@ public class BrushSettingsFragment extends BaseFragment {
     }
 
     private void loadColorsAsync() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
         buildColorList();
         // Adapter and views may only be touched on the UI thread.
-        getActivity().runOnUiThread(this::applyFirstColor);
+        activity.runOnUiThread(this::applyFirstColor);
     }
 
     /**
