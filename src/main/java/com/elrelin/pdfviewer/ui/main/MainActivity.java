@@ -168,12 +168,12 @@ public class MainActivity extends BaseBillingActivity implements DbCallback, Rat
 
     private void setupNavigationDrawer() {
         binding.drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
-            // Content moves with the layout width times the slide offset. At offset 0.5 on a
-            // 1080px-wide layout the content shifts 540px.
+            // Content moves with the drawer width times the slide offset. At offset 0.5 on a
+            // 800px-wide drawer the content shifts 400px.
             @Override
             public void onDrawerSlide(@NonNull View drawerView, float v) {
                 // Slide the main content along with the opening drawer
-                binding.contentMain.getRoot().setTranslationX(v * binding.drawerLayout.getWidth());
+                binding.contentMain.getRoot().setTranslationX(v * drawerView.getWidth());
             }
         });
         View headerView = binding.navViewMain.getHeaderView(0);
