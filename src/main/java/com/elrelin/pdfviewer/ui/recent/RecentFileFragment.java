@@ -1,6 +1,7 @@
 package com.elrelin.pdfviewer.ui.recent;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -131,12 +132,15 @@ public class RecentFileFragment extends BaseFragment implements MainActivity.Pur
             }
         }
         List<OfficeFile> finalData = insertAds(data);
-        files.clear();
-        files.addAll(finalData);
-        // If the fragment detached during the query, the list is still replaced but no refresh is
+        // If the fragment detached during the query, the list is left as it is and no refresh is
         // posted.
-        if (getActivity() != null) {
-            getActivity().runOnUiThread(() -> refreshAdapters(isSwipe));
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> {
+                files.clear();
+                files.addAll(finalData);
+                refreshAdapters(isSwipe);
+            });
         }
     }
 
@@ -183,7 +187,10 @@ public class RecentFileFragment extends BaseFragment implements MainActivity.Pur
     private void addToRecent(OfficeFile file, int pos) {
         recentRepository.deleteByPath(file.getPath());
         recentRepository.insert(new RecentFile(file));
-        getActivity().runOnUiThread(() -> moveFileToTop(file, pos));
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> moveFileToTop(file, pos));
+        }
     }
 
     /**
@@ -205,7 +212,10 @@ public class RecentFileFragment extends BaseFragment implements MainActivity.Pur
 
     private void removeRecentFile(OfficeFile file, int pos) {
         recentRepository.deleteByPath(file.getPath());
-        getActivity().runOnUiThread(() -> removeFileFromList(file, pos));
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> removeFileFromList(file, pos));
+        }
     }
 
     private void showFileAddedToast() {
@@ -267,11 +277,11 @@ public class RecentFileFragment extends BaseFragment implements MainActivity.Pur
     }
 
     /**
-     * Only paths ending in ".pdf" (case-sensitive) are opened. From Android 11 (R) on, it opens
+     * Only paths ending in ".pdf" (any case) are opened. From Android 11 (R) on, it opens
      * directly; below that, the helper checks the storage permissions first.
      */
     private void openPdf(OfficeFile file) {
-        if (file.getPath().endsWith(".pdf")) {
+        if (file.getPath().toLowerCase().endsWith(".pdf")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 openPdfViewer(new File(file.getPath()));
             } else {
