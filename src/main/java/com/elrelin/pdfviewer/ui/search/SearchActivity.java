@@ -159,10 +159,11 @@ public class SearchActivity extends BaseActivity implements OnFileMoreClickListe
     }
 
     /**
-     * Runs on a worker thread and only appends to allFiles; nothing is shown until a search is
-     * submitted.
+     * Runs on a worker thread; the rows are appended to allFiles on the UI thread, and nothing is
+     * shown until a search is submitted.
      */
     private void loadPdfFiles() {
+            List<OfficeFile> loaded = new ArrayList<>();
             try (Cursor cursor = getContentResolver().query(
                     MediaStore.Files.getContentUri("external"),
                     null,
@@ -186,11 +187,12 @@ public class SearchActivity extends BaseActivity implements OnFileMoreClickListe
                             item.setDate(ImageUtils.formatDate(new Date(file.lastModified())));
                             item.setSize(ImageUtils.formatFileSize(sizeIndex));
                             item.setPath(path);
-                            allFiles.add(item);
+                            loaded.add(item);
                         }
                     } while (cursor.moveToNext());
                 }
             }
+            runOnUiThread(() -> allFiles.addAll(loaded));
     }
 
     /**
@@ -215,8 +217,8 @@ public class SearchActivity extends BaseActivity implements OnFileMoreClickListe
     private void openFile(OfficeFile file) {
         String filePath = file.getPath();
 
-        // Paths not ending in lowercase ".pdf" are ignored without any message.
-        if (filePath.endsWith(".pdf")) {
+        // Paths not ending in ".pdf" (any case) are ignored without any message.
+        if (filePath.toLowerCase().endsWith(".pdf")) {
             // From R onward the viewer opens without a permission step; older versions ask for
             // storage permissions first.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -367,6 +369,7 @@ public class SearchActivity extends BaseActivity implements OnFileMoreClickListe
             // A file already missing from disk is just dropped from both lists.
             allFiles.remove(file);
             filteredFiles.remove(file);
+            adapter.notifyDataSetChanged();
         }
     }
 
