@@ -48,6 +48,10 @@ public class PdfDocument {
         document.addPage(new PDPage(new PDRectangle(pageSize.getWidth(), pageSize.getHeight())));
     }
 
+    public PdfWriter getWriter() {
+        return writer;
+    }
+
     /** The pdfbox-android document behind this one, for the other stand-ins. */
     public PDDocument getPDDocument() {
         return document;

@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import com.elrelin.pdfviewer.model.PDFConverterFile;
 import com.elrelin.pdfviewer.ui.converter.model.ImageItem;
 import com.itextpdf.io.image.ImageDataFactory;
+import com.itextpdf.kernel.crypto.BadPasswordException;
 import com.itextpdf.kernel.geom.PageSize;
 import com.itextpdf.kernel.pdf.PdfDocument;
 import com.itextpdf.kernel.pdf.PdfReader;
@@ -144,6 +145,9 @@ public class PdfUtils {
                         e.printStackTrace();
                         callback.onError();
 
+                    } catch (IOException e) {
+                        pdfDoc.getWriter().close();
+                        throw e;
                     }
                 }
                 // Closing the document writes the file. The media scan and onComplete rely on it
@@ -283,13 +287,16 @@ public class PdfUtils {
 
             WriterProperties stampingProperties = new WriterProperties();
 
-            PdfDocument pdfDoc = new PdfDocument(new PdfReader(tempFile),
-                    new PdfWriter(filePath, stampingProperties.setStandardEncryption(password.getBytes(), password.getBytes(),
-                            2052, 10)));
+            try (PdfReader reader = new PdfReader(tempFile);
+                 PdfWriter writer = new PdfWriter(filePath, stampingProperties.setStandardEncryption(password.getBytes(), password.getBytes(),
+                         2052, 10))) {
+                PdfDocument pdfDoc = new PdfDocument(reader, writer);
 
-            pdfDoc.close();
-            if (tempFile.exists()) {
-                tempFile.delete();
+                pdfDoc.close();
+            } finally {
+                if (tempFile.exists()) {
+                    tempFile.delete();
+                }
             }
             FileUtils.scanMediaFile(context, new File(filePath));
             successListener.onSuccess();
@@ -314,6 +321,9 @@ public class PdfUtils {
             ReaderProperties props =
                     new ReaderProperties().setPassword(password.getBytes());
 
+            try (PdfReader check = new PdfReader(tempFile.getAbsolutePath(), props)) {
+                new PdfDocument(check).close();
+            }
             PdfDocument pdfDoc = new PdfDocument(new PdfReader(tempFile.getAbsolutePath(), props), new PdfWriter(filePath));
             pdfDoc.close();
             // The temp copy is deleted only after a successful close. The IOException path leaves
@@ -324,6 +334,9 @@ public class PdfUtils {
             FileUtils.scanMediaFile(context, new File(filePath));
             successListener.onSuccess();
         } catch (IOException e) {
+            e.printStackTrace();
+            successListener.onFailure();
+        } catch (BadPasswordException e) {
             e.printStackTrace();
             successListener.onFailure();
         }
