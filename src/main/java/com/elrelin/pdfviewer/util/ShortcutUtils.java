@@ -102,6 +102,7 @@ public class ShortcutUtils {
      */
     public static void saveShortcut(String filePath, String shortcutID) {
         new Thread(() -> {
+            synchronized (ShortcutUtils.class) {
             ShortcutPdf shortcut = new ShortcutPdf(filePath, shortcutID);
 
             List<ShortcutPdf> shortcutPdfs = getSavedShortcuts();
@@ -119,6 +120,7 @@ public class ShortcutUtils {
 
             shortcutPdfs.add(shortcut);
             saveShortcuts(shortcutPdfs);
+            }
         }).start();
     }
 
@@ -185,6 +187,7 @@ public class ShortcutUtils {
      */
     public static void deleteShortcut(ShortcutPdf shortcutPdf) {
         new Thread(() -> {
+            synchronized (ShortcutUtils.class) {
             List<ShortcutPdf> shortcutPdfs = getSavedShortcuts();
             if (!shortcutPdfs.isEmpty()) {
                 Iterator<ShortcutPdf> it = shortcutPdfs.iterator();
@@ -197,6 +200,7 @@ public class ShortcutUtils {
                 }
             }
             saveShortcuts(shortcutPdfs);
+            }
         }).start();
     }
 
