@@ -29,6 +29,7 @@ public class DialogUtils {
             callback.onNegative();
             dialogInterface.dismiss();
         }).show();
+        currentDialog = null;
     }
 
     public static void showTitledConfirmDialog(Context context, String title, String message, String positiveText, String negativeText, ConfirmCallback callback) {
@@ -50,5 +51,6 @@ public class DialogUtils {
             callback.onNegative();
             dialogInterface.dismiss();
         }).show();
+        currentDialog = null;
     }
 }
