@@ -145,6 +145,7 @@ public class ExitAppDialogBuilder {
     public void show() {
         // Each call creates a new dialog from the same builder. The click handlers dismiss the one
         // created most recently.
+        buildView();
         dialog = builder.create();
         // A window feature has to be requested before the dialog's content is created, which
         // happens in show().
