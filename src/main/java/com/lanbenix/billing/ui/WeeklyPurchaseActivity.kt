@@ -81,7 +81,7 @@ abstract class WeeklyPurchaseActivity : BaseBillingActivity() {
 
     // --- UI Setup ---
     private fun setupContent() {
-        // Runs first so the background load is queued and the title width is set before the rest
+        // Runs first so the background load and the title width update are queued before the rest
         // of the content.
         onDeferredCheck()
 
@@ -292,6 +292,6 @@ abstract class WeeklyPurchaseActivity : BaseBillingActivity() {
         val container = binding.layoutTitle
         val icon = binding.imgIcon
         // For example, a 900 px container with a 120 px icon limits the title to 780 px.
-        binding.tvTitle.maxWidth = container.width - icon.width
+        container.post { binding.tvTitle.maxWidth = container.width - icon.width }
     }
 }
