@@ -234,7 +234,7 @@ abstract class BaseSplashActivity : BaseBillingActivity() {
         // Load the splash ad; the flow continues when it loads or fails.
         adManager.loadInterstitial(this, "", object : com.lanbenix.tormezo.AdManager.AdCallback {
             override fun onAdLoaded() { tryFinishSplash() }
-            override fun onAdFailed() { navigateIfReady() }
+            override fun onAdFailed() { navigateIfReady(); tryFinishSplash() }
         })
 
         // Covers an ad that has already finished at setup; a second call to navigateIfReady does
@@ -257,7 +257,7 @@ abstract class BaseSplashActivity : BaseBillingActivity() {
      */
     private fun tryFinishSplash() {
         if (splashFinished
-            && adManager.isAdLoaded()
+            && (adManager.isAdLoaded() || pendingNavigation)
             && !isFinishing
             && !isDestroyed
         ) {
