@@ -253,7 +253,7 @@ abstract class NonBillingBaseSplashWithOnboardingActivity : AppCompatActivity() 
 
     /** Launches onboarding once, after the splash has finished and the ad manager is ready. */
     private fun tryNavigateToOnboarding() {
-        if (!splashFinished || !adManager.isReady() || isFinishing || isDestroyed || onboardingStarted) return
+        if (!splashFinished || !adManager.isReady() || isFinishing || isDestroyed || onboardingStarted || navigated) return
         // Set before branching, so the skip, launch and failure paths all run once.
         onboardingStarted = true
 
