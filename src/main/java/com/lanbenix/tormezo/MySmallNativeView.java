@@ -45,7 +45,7 @@ public class MySmallNativeView extends FrameLayout {
      */
     private int tintColor;
     private Drawable backgroundDrawable;
-    private int buttonTextColor;
+    private int buttonTextColor = Color.WHITE;
 
     /**
      * Held in a field so the very same object is passed to addListener and removeListener; two
@@ -87,8 +87,8 @@ public class MySmallNativeView extends FrameLayout {
             inflate(getContext(), R.layout.my_small_native_view, this);
             container = findViewById(R.id.native_ad_container);
 
-            // Without attributes the fields keep Java defaults: no CTA background, CTA text colour
-            // 0, no rating tint and no reload.
+            // Without attributes the fields keep their defaults: no CTA background, CTA text colour
+            // white, no rating tint and no reload.
             if (attrs != null && getContext() != null) {
                 try {
                     TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.MySmallNativeView);
@@ -133,7 +133,32 @@ public class MySmallNativeView extends FrameLayout {
                 pendingReload = false;
                 adManager.loadAd(getContext(), true);
             }
+
+            if (!adManager.isLoading()) {
+                adManager.removeListener(adListener);
+            }
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Takes up again what onDetachedFromWindow stopped: an ad that loaded meanwhile is shown,
+        // a load still running is awaited.
+        if (container != null && container.getChildCount() == 0) {
+            if (adManager.isAdLoaded()) {
+                showAd();
+            } else if (adManager.isLoading()) {
+                adManager.removeListener(adListener);
+                adManager.addListener(adListener);
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        adManager.removeListener(adListener);
+        super.onDetachedFromWindow();
     }
 
     /**
