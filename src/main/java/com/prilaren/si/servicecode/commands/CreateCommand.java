@@ -45,7 +45,7 @@ public class CreateCommand implements Command {
                 if (o instanceof String)
                     builder.append((String) o);
                 else
-                    builder.append(o.toString());
+                    builder.append(String.valueOf(o));
             }
             result = builder.toString();
         } else if (className.equals("Number")) {
@@ -77,17 +77,22 @@ public class CreateCommand implements Command {
             Class<?> clazz = Class.forName(TYPES_PACKAGE + "." + className);
             Constructor[] constructors = clazz.getConstructors();
 
-            // use the first constructor whose parameter count matches the passed parameters
+            // use the first constructor whose parameter count and types match the passed parameters
             Class<?>[] parameterTypes;
             for (Constructor constructor : constructors) {
                 parameterTypes = constructor.getParameterTypes();
                 if (parameterTypes.length != paramsCopy.size())
                     continue;
 
-                // the result of this check is not used
-                for (Class<?> test : parameterTypes) {
-                    paramsCopy.getClass().isInstance(test);
+                // check that the passed parameters fit the parameter types
+                boolean matches = true;
+                for (int i = 0; i < parameterTypes.length; i++) {
+                    Object arg = paramsCopy.get(i);
+                    if (parameterTypes[i].isPrimitive() ? arg == null : (arg != null && !parameterTypes[i].isInstance(arg)))
+                        matches = false;
                 }
+                if (!matches)
+                    continue;
 
                 // Create a new object with the matching constructor
                 result = constructor.newInstance(paramsCopy.toArray());
