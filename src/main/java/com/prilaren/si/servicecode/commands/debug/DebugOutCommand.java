@@ -29,7 +29,7 @@ public class DebugOutCommand implements Command {
             if (arg instanceof String) {
                 b.append((String) arg);
             } else {
-                b.append(arg.toString());
+                b.append(String.valueOf(arg));
             }
         }
 
