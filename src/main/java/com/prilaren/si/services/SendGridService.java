@@ -156,7 +156,7 @@ public class SendGridService implements ServiceApi, AdvancedRequestSupporter {
                 new Object[]{"create","$L3","Object"},
                 new Object[]{"set","$L3.email","$L2"},
                 new Object[]{"push","$P1","$L3"},
-                new Object[]{"math.add","$L1",1},
+                new Object[]{"math.add","$L1","$L1",1},
                 new Object[]{"if<than","$L1","$L0",1},
                 new Object[]{"jumpRel",-7}
             }
