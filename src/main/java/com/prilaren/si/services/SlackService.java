@@ -212,10 +212,10 @@ public class SlackService implements MessagingService, AdvancedRequestSupporter 
 		// The count 2 groups the upload call and the return into one branch. So exactly one of
 		// uploadContent and sendMessage runs per call.
 		put("sendContent", new Object[]{
-				new Object[]{"if==than", "$P4", null, 2},
-				new Object[]{"callFunc", "uploadContent", "$P0", "$P1", "$P5", "$P2", "$P7"},
+				new Object[]{"if!=than", "$P5", null, 2},
+				new Object[]{"callFunc", "uploadContent", "$P0", "$P1", "$P5", "$P2", "$P3"},
 				new Object[]{"return"},
-				new Object[]{"callFunc", "sendMessage", "$P0", "$P1", "$P2", "$P4"},
+				new Object[]{"callFunc", "sendMessage", "$P0", "$P1", "$P2", "$P6"},
 		});
 		// Sends a multipart/form-data upload to files.upload. The body is the header parts, then
 		// the caller's stream, then the closing delimiter, joined as streams rather than copied
@@ -233,7 +233,7 @@ public class SlackService implements MessagingService, AdvancedRequestSupporter 
 				new Object[]{"string.concat", "$L1", "$L1", "\r\n"},
 				new Object[]{"string.concat", "$L1", "$L1", "$P3", "\r\n"},
 				new Object[]{"string.concat", "$L1", "$L1", "--", "$P0.boundaryString", "\r\n"},
-				new Object[]{"string.concat", "$L1", "$L1", "Content-Disposition: form-data; name=\"file\"; filename=\"", "$P3", "\"\r\n"},
+				new Object[]{"string.concat", "$L1", "$L1", "Content-Disposition: form-data; name=\"file\"; filename=\"", "$P4", "\"\r\n"},
 				new Object[]{"string.concat", "$L1", "$L1", "Content-Type:image/png", "\r\n"},
 				new Object[]{"string.concat", "$L1", "$L1", "\r\n"},
 				new Object[]{"string.concat", "$L2", "\r\n--", "$P0.boundaryString", "--\r\n"},
