@@ -40,7 +40,13 @@ public class Refund extends BaseModel {
 	}
 
 	private boolean isValidCurrency(String currency) {
-		return Currency.getInstance(currency.toUpperCase()) != null;
+		if (currency == null)
+			return false;
+		try {
+			return Currency.getInstance(currency.toUpperCase()) != null;
+		} catch (IllegalArgumentException e) {
+			return false;
+		}
 	}
 
 	@Override
