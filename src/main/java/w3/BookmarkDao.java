@@ -39,6 +39,7 @@ public class BookmarkDao {
         statement.bindString(3, bookmark.getSize());
         statement.bindString(4, bookmark.getPath());
         statement.executeInsert();
+        statement.close();
     }
 
     public boolean isBookmarked(String path) {
@@ -81,6 +82,8 @@ public class BookmarkDao {
                     list.add(new OfficeFile(name, date, size, path));
                 }
             } while (result.moveToNext());
+        }
+        if (result != null) {
             result.close();
         }
         return list;
@@ -101,6 +104,8 @@ public class BookmarkDao {
                 file.setHasPassword(PdfUtils.isPasswordProtected(convertFileDao, path));
                 list.add(file);
             } while (result.moveToNext());
+        }
+        if (result != null) {
             result.close();
         }
         return list;
