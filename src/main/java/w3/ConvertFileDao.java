@@ -192,9 +192,9 @@ public class ConvertFileDao {
                     item = new PdfConvertItem(pdfFile);
                     cursor.moveToNext();
                 }
-                cursor.close();
             }
         }
+        if (cursor != null) cursor.close();
         return item;
     }
 
@@ -205,8 +205,8 @@ public class ConvertFileDao {
         Cursor cursor = null;
         try {
             // With LIKE, any % or _ in the path acts as a wildcard, and ASCII letters match
-            // case-insensitively. Only the first matching row is used, and the method returns null
-            // if nothing matches.
+            // case-insensitively, so the rows are read up to the first whose path is equal. The
+            // method returns null if none is.
             cursor =
                     db.query(
                             "Pdf_convert_File",
@@ -217,7 +217,11 @@ public class ConvertFileDao {
                             null,
                             null);
             if (cursor != null) {
-                if (cursor.moveToFirst()) {
+                boolean found = false;
+                while (!found && cursor.moveToNext()) {
+                    found = String.valueOf(path).equals(cursor.getString(cursor.getColumnIndexOrThrow("path")));
+                }
+                if (found) {
                     // Columns are looked up by name here, so this method does not depend on column
                     // order.
                     int idConvertFili =
