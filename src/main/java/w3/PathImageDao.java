@@ -155,8 +155,10 @@ public class PathImageDao {
                     items.add(new ImageItem(pathImg));
                     cursor.moveToNext();
                 }
-                cursor.close();
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return items;
     }
