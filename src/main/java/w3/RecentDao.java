@@ -39,6 +39,7 @@ public class RecentDao {
         statement.bindString(3, recentFile.getSize());
         statement.bindString(4, recentFile.getPath());
         statement.executeInsert();
+        statement.close();
     }
 
     public void deleteByPath(String path) {
@@ -70,6 +71,8 @@ public class RecentDao {
                     list.add(file);
                 }
             } while (result.moveToPrevious());
+        }
+        if (result != null) {
             result.close();
         }
         return list;
@@ -90,6 +93,8 @@ public class RecentDao {
                 OfficeFile file = new OfficeFile(name, date, size, path);
                 list.add(file);
             } while (result.moveToPrevious());
+        }
+        if (result != null) {
             result.close();
         }
         return list;
