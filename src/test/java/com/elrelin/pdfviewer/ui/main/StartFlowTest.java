@@ -11,7 +11,9 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elrelin.pdfviewer.R;
@@ -107,6 +109,10 @@ public class StartFlowTest {
     @Test
     public void eachDrawerEntryOpensItsScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View drawer = main.findViewById(R.id.nav_view_main);
+        ((DrawerLayout) main.findViewById(R.id.drawerLayout)).openDrawer(drawer, false);
+        // the content moves aside by the drawer's width, not the screen's
+        assertEquals(drawer.getWidth(), main.findViewById(R.id.contentMain).getTranslationX(), 0.5f);
         Object[][] entries = {
                 {R.id.premium_nav, PurchaseActivity.class.getName()},
                 {R.id.merger_nav, MergePdfActivity.class.getName()},
