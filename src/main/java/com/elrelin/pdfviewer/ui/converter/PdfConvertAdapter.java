@@ -26,10 +26,10 @@ import java.util.List;
 
 /**
  * Lists converted PDF entries followed by one spacer row at the end. Every click is passed to
- * listener2.
+ * listener.
  */
 public class PdfConvertAdapter extends BaseRecyclerAdapter<DebouncedClickViewHolder> {
-    private final PdfConvertListener listener2;
+    private final PdfConvertListener listener;
     private List<PdfConvertItem> items;
     private final int viewTypeItem = 1;
     private final int viewTypeSpace = 2;
@@ -37,9 +37,9 @@ public class PdfConvertAdapter extends BaseRecyclerAdapter<DebouncedClickViewHol
     private int spaceHeight = 0;
 
 
-    public PdfConvertAdapter(@NonNull Context context, PdfConvertListener listener2) {
+    public PdfConvertAdapter(@NonNull Context context, PdfConvertListener listener) {
         super(context);
-        this.listener2 = listener2;
+        this.listener = listener;
         items = new ArrayList<>();
     }
 
@@ -205,20 +205,20 @@ public class PdfConvertAdapter extends BaseRecyclerAdapter<DebouncedClickViewHol
         }
 
         private void onMoreClicked(PdfConvertItem item, int position, View view) {
-            listener2.onMoreClick(view, item,  position);
+            listener.onMoreClick(view, item,  position);
         }
         private void onShareClicked(PdfConvertItem item, int position, View view) {
-            listener2.onShareClick(view, item,  position);
+            listener.onShareClick(view, item,  position);
         }
         private void onItemClicked(PdfConvertItem item, View view) {
-            listener2.onItemClick(view, item);
+            listener.onItemClick(view, item);
         }
 
         /**
          * Returning true consumes the long press, so no click follows it.
          */
         private boolean onItemLongClicked(PdfConvertItem item, View view) {
-            listener2.onItemLongClick(item);
+            listener.onItemLongClick(item);
             return true;
         }
     }

@@ -26,15 +26,15 @@ import java.util.List;
 public class ImageEditAdapter extends BaseRecyclerAdapter<DebouncedClickViewHolder> {
 
     private List<ImageItem> images;
-    private final ImageEditListener listener3;
+    private final ImageEditListener listener;
 
     private final int viewTypeAdd = 2;
     private final int viewTypeItem = 1;
     private boolean selectionMode = false;
 
-    public ImageEditAdapter(@NonNull Context context, ImageEditListener listener3) {
+    public ImageEditAdapter(@NonNull Context context, ImageEditListener listener) {
         super(context);
-        this.listener3 = listener3;
+        this.listener = listener;
         images = new ArrayList<>();
     }
 
@@ -113,19 +113,19 @@ public class ImageEditAdapter extends BaseRecyclerAdapter<DebouncedClickViewHold
     }
 
     private void onItemClicked(ImageItem item, int position, View view) {
-        listener3.onItemClick(view, item, position);
+        listener.onItemClick(view, item, position);
     }
 
     /**
      * Returning true consumes the long press, so no click follows it.
      */
     private boolean onItemLongClicked(ImageItem item, View view) {
-        listener3.onItemLongClick(view, item);
+        listener.onItemLongClick(view, item);
         return true;
     }
 
     private void onAddClicked(View view) {
-        listener3.onAddClick();
+        listener.onAddClick();
     }
 
 

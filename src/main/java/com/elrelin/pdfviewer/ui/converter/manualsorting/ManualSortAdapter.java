@@ -23,16 +23,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid for manual sorting with no add cell. Long pressing a row starts a drag through listener4.
+ * Grid for manual sorting with no add cell. Long pressing a row starts a drag through listener.
  */
 public class ManualSortAdapter extends BaseRecyclerAdapter<DebouncedClickViewHolder> {
 
     private List<ImageItem> items;
-    private final DragStartListener listener4;
+    private final DragStartListener listener;
 
-    public ManualSortAdapter(@NonNull Context context, DragStartListener listener4) {
+    public ManualSortAdapter(@NonNull Context context, DragStartListener listener) {
         super(context);
-        this.listener4 = listener4;
+        this.listener = listener;
         items = new ArrayList<>();
     }
 
@@ -70,7 +70,7 @@ public class ManualSortAdapter extends BaseRecyclerAdapter<DebouncedClickViewHol
      */
     private boolean onItemLongClicked(DebouncedClickViewHolder holder, View view) {
         performHaptic(holder.itemView);
-        listener4.onDragStart(holder);
+        listener.onDragStart(holder);
         return true;
     }
 
