@@ -49,7 +49,7 @@ import prefs.PremiumPrefs;
 
 public class SplashActivity extends BaseBillingActivity {
     private ActivitySplashBinding binding;
-    private BillingLifecycleObserver billingLifeCycle2;
+    private BillingLifecycleObserver billingLifeCycle;
     private AdsLoader adsHelper;
     int progress = 0;
     Handler handler = new Handler(Looper.getMainLooper());
@@ -173,8 +173,8 @@ public class SplashActivity extends BaseBillingActivity {
         if (adsHelper.canRequestAds()) {
             loadAd();
         }
-        billingLifeCycle2 = new BillingLifecycleObserver(this, getApplication());
-        billingLifeCycle2.setListener(this);
+        billingLifeCycle = new BillingLifecycleObserver(this, getApplication());
+        billingLifeCycle.setListener(this);
         // Uses the stored premium flag until billing reports the live value in onBillingReady.
         AdsSettings.isPremium = PremiumPrefs.isPremium(this);
 
