@@ -497,7 +497,7 @@ public class BookmarkFragment extends BaseFragment implements PermissionListener
 
 
 
-        PdfViewerActivity.start2(getBaseActivity(), file.getAbsolutePath());
+        PdfViewerActivity.start(getBaseActivity(), file.getAbsolutePath());
     }
 
     /**

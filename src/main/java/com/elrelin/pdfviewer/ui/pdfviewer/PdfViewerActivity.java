@@ -74,7 +74,7 @@ import viewbinding.PdfViewerBinding;
 
 /**
  * Shows one PDF opened either by an ACTION_VIEW intent or by the bundle built in
- * start2/startForResult, and remembers the last page read for each file path.
+ * start/startForResult, and remembers the last page read for each file path.
  */
 public class PdfViewerActivity extends BaseActivity implements OnPageChangeListener, FileOptionsSheet.OptionsListener {
     private Boolean menuReady = false;
@@ -754,7 +754,7 @@ public class PdfViewerActivity extends BaseActivity implements OnPageChangeListe
     /**
      * Opens the viewer without expecting a result.
      */
-    public static void start2(Activity activity, String filePath) {
+    public static void start(Activity activity, String filePath) {
         Intent intent = new Intent(activity, PdfViewerActivity.class);
         final Bundle bundle = new Bundle();
         bundle.putString("path_pdf_file_key", filePath); // File path

@@ -231,7 +231,7 @@ public class SearchActivity extends BaseActivity implements OnFileMoreClickListe
 
     @NeedsPermission({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void openPdfViewer(File file) {
-        PdfViewerActivity.start2(this, file.getAbsolutePath());
+        PdfViewerActivity.start(this, file.getAbsolutePath());
     }
 
 

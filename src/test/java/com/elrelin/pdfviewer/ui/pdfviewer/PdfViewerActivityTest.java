@@ -65,10 +65,10 @@ public class PdfViewerActivityTest {
         ((Map<?, ?>) roots.get(null)).clear();
     }
 
-    /** The viewer as PdfViewerActivity.start2 starts it from a list. */
+    /** The viewer as PdfViewerActivity.start starts it from a list. */
     private ActivityController<PdfViewerActivity> openFromList(File file) throws Exception {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        PdfViewerActivity.start2(list, file.getAbsolutePath());
+        PdfViewerActivity.start(list, file.getAbsolutePath());
         Intent intent = shadowOf(list).getNextStartedActivity();
         return Robolectric.buildActivity(PdfViewerActivity.class, intent).setup();
     }
