@@ -41,7 +41,7 @@ public class FileOptionsSheet extends BottomSheetDialogFragment {
     public interface OptionsListener {
         void setNightMode(boolean nightMode);
         void setHidden(boolean hidden);
-        void setVisible2(boolean visible);
+        void setSwipeHorizontal(boolean horizontal);
         void onShare();
         void onAddBookmark();
         void onRemoveBookmark();
@@ -90,14 +90,14 @@ public class FileOptionsSheet extends BottomSheetDialogFragment {
 
     private void onDisableClick(View view) {
         if (listener != null) {
-            listener.setVisible2(false);
+            listener.setSwipeHorizontal(false);
             dismiss();
         }
     }
 
     private void onEnableClick(View view) {
         if (listener != null) {
-            listener.setVisible2(true);
+            listener.setSwipeHorizontal(true);
             dismiss();
         }
     }

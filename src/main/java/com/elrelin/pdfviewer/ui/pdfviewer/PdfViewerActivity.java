@@ -796,8 +796,8 @@ public class PdfViewerActivity extends BaseActivity implements OnPageChangeListe
     }
 
     @Override
-    public void setVisible2(boolean visible) {
-        AppPrefs.setSwipeHorizontal(visible);
+    public void setSwipeHorizontal(boolean horizontal) {
+        AppPrefs.setSwipeHorizontal(horizontal);
         loadPdf();
     }
 
