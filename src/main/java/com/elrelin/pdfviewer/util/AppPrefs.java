@@ -36,7 +36,7 @@ public class AppPrefs {
     }
 
     /**
-     * Only ever writes true. Nothing here resets it except PrefsManager.clear2.
+     * Only ever writes true. Nothing here resets it except PrefsManager.clear.
      */
     public static void setRated() {
         PrefsManager.getInstance().put(KEY_RATED, true);

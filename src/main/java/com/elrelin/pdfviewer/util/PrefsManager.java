@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 /**
  * Single SharedPreferences file "PDFViewer" in private mode. init must be called before get, put
- * or clear2.
+ * or clear.
  */
 public class PrefsManager {
 
@@ -27,7 +27,7 @@ public class PrefsManager {
         return instance;
     }
 
-    public void clear2() {
+    public void clear() {
         if (preferences == null) throw new RuntimeException("Please int Shared Preferences first!");
         preferences.edit().clear().apply();
     }
