@@ -685,7 +685,7 @@ public class EditConverterActivity extends BaseActivity implements
         setPasswordDialog.setPasswordListener(new PasswordDialog.PasswordListener() {
             @Override
             public void onPasswordEntered(String password) {
-                boolean isSetSuccess = setPassword2(password);
+                boolean isSetSuccess = setPassword(password);
                 if (isSetSuccess) {
                     showToast(R.string.set_password_success);
                     getConvertFile().setPassword(AesCrypto.encryptStored(password));
@@ -1091,7 +1091,7 @@ public class EditConverterActivity extends BaseActivity implements
      * Returns the flag as it stands when removePassword returns, so it is true only if onSuccess
      * ran before that. Without a PDF, only the database is updated, and the result is always true.
      */
-    private boolean setPassword2(String password) {
+    private boolean setPassword(String password) {
         if(hasPdfFile()) {
             final boolean[] isSuccess = {false};
             PdfUtils.removePassword(this, convertFile.getPath(), password, new SuccessListener() {
