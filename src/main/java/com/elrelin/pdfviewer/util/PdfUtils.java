@@ -278,7 +278,7 @@ public class PdfUtils {
      * password. The source is read from a cache copy because opening a writer on filePath
      * truncates it.
      */
-    public static void removePassword(Context context, String filePath, String password, SuccessListener successListener) {
+    public static void setPassword(Context context, String filePath, String password, SuccessListener successListener) {
         try {
             File tempFile =
                     new File(context.getCacheDir(),
@@ -311,7 +311,7 @@ public class PdfUtils {
      * Opens the cache copy with the given password and writes it back to filePath. No encryption
      * settings are passed to the writer.
      */
-    public static void addPassword(Context context, String filePath, String password, SuccessListener successListener) {
+    public static void unlock(Context context, String filePath, String password, SuccessListener successListener) {
         try {
             File tempFile =
                     new File(context.getCacheDir(),

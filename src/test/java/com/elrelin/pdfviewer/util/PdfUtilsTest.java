@@ -100,7 +100,7 @@ public class PdfUtilsTest {
     }
 
     @Test
-    public void removePasswordEncryptsAndAddPasswordDecrypts() throws Exception {
+    public void setPasswordEncryptsAndUnlockDecrypts() throws Exception {
         File pdf = new File(context.getFilesDir(), "plain.pdf");
         try (PDDocument document = new PDDocument()) {
             document.addPage(new PDPage());
@@ -108,7 +108,7 @@ public class PdfUtilsTest {
         }
         Result result = new Result();
 
-        PdfUtils.removePassword(context, pdf.getAbsolutePath(), "secret", result);
+        PdfUtils.setPassword(context, pdf.getAbsolutePath(), "secret", result);
         assertTrue(result.success);
         try (PDDocument document = PDDocument.load(pdf)) {
             fail("opened without its password");
@@ -119,7 +119,7 @@ public class PdfUtilsTest {
         }
 
         result.success = false;
-        PdfUtils.addPassword(context, pdf.getAbsolutePath(), "secret", result);
+        PdfUtils.unlock(context, pdf.getAbsolutePath(), "secret", result);
         assertTrue(result.success);
         try (PDDocument document = PDDocument.load(pdf)) {
             assertFalse(document.isEncrypted());

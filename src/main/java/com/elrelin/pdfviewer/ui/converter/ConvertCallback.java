@@ -41,7 +41,7 @@ class ConvertCallback implements PdfUtils.PdfImageCallback {
         PDFConverterFile file = new PDFConverterFile();
         // Only a non-empty password triggers the PDF password step.
         if (item.getPassword() != null && !item.getPassword().isEmpty()) {
-            PdfUtils.removePassword(activity, output.getAbsolutePath(),
+            PdfUtils.setPassword(activity, output.getAbsolutePath(),
                     item.getPassword(),
                     new PdfPasswordCallback(this, file));
         }

@@ -908,14 +908,14 @@ public class PdfConverterActivity extends BaseActivity implements PdfConvertAdap
     }
 
     /**
-     * Passes the entered password to PdfUtils.addPassword for the file on disk. The stored
+     * Passes the entered password to PdfUtils.unlock for the file on disk. The stored
      * password is cleared only after that reports success. With no path, only the stored password
      * is cleared.
      */
     private void unlockFile(PdfConvertItem item,
                             String password, int position) {
         if (item.getPath() != null) {
-            PdfUtils.addPassword(this, item.getPath(), password,
+            PdfUtils.unlock(this, item.getPath(), password,
                     new SuccessListener() {
                         @Override
                         public void onFailure() {

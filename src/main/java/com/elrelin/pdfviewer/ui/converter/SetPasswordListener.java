@@ -6,7 +6,7 @@ import com.elrelin.pdfviewer.util.PdfUtils;
 import com.elrelin.pdfviewer.view.PasswordDialog;
 
 /**
- * With a file on disk, PdfUtils.removePassword runs first, and SetPasswordCallback stores the
+ * With a file on disk, PdfUtils.setPassword runs first, and SetPasswordCallback stores the
  * password only on success. With no path, it is stored directly.
  */
 class SetPasswordListener implements PasswordDialog.PasswordListener {
@@ -23,7 +23,7 @@ class SetPasswordListener implements PasswordDialog.PasswordListener {
     @Override
     public void onPasswordEntered(String password) {
         if (item.getPath() != null) {
-            PdfUtils.removePassword(activity, item.getPath(), password,
+            PdfUtils.setPassword(activity, item.getPath(), password,
                     new SetPasswordCallback(this, password));
         } else {
             activity.setPasswordAsync(item, password, position);

@@ -25,7 +25,7 @@ class PdfConvertCallback implements PdfUtils.PdfImageCallback {
     @Override
     public void onComplete(File pdfFile) {
         if (activity.convertFile.getPassword() != null && !activity.convertFile.getPassword().isEmpty()) {
-            PdfUtils.removePassword(activity, pdfFile.getAbsolutePath(), AesCrypto.decryptStored(activity.convertFile.getPassword()), new PdfEncryptCallback(this));
+            PdfUtils.setPassword(activity, pdfFile.getAbsolutePath(), AesCrypto.decryptStored(activity.convertFile.getPassword()), new PdfEncryptCallback(this));
         }
         activity.convertFile.setAvatar(activity.imageItems.get(0).getEditPath());
         activity.convertFile.setCountImage(activity.imageItems.size());

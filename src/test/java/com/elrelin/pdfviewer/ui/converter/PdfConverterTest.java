@@ -71,7 +71,7 @@ public class PdfConverterTest {
     @Test
     public void protectedRecordUnlocksOnlyWithItsPassword() throws Exception {
         File pdf = pdf();
-        PdfUtils.removePassword(context, pdf.getPath(), "secret", new SuccessListener() {
+        PdfUtils.setPassword(context, pdf.getPath(), "secret", new SuccessListener() {
             @Override
             public void onSuccess() {
             }

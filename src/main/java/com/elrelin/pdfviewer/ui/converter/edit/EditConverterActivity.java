@@ -1068,7 +1068,7 @@ public class EditConverterActivity extends BaseActivity implements
      */
     private void unlockFile(String password) {
         if(hasPdfFile()) {
-            PdfUtils.addPassword(this, convertFile.getPath(), password, new SuccessListener() {
+            PdfUtils.unlock(this, convertFile.getPath(), password, new SuccessListener() {
                 @Override
                 public void onSuccess() {
                     fileRepository.updatePassword("", convertFile.getIdConvertFile());
@@ -1088,13 +1088,13 @@ public class EditConverterActivity extends BaseActivity implements
     }
 
     /**
-     * Returns the flag as it stands when removePassword returns, so it is true only if onSuccess
+     * Returns the flag as it stands when PdfUtils.setPassword returns, so it is true only if onSuccess
      * ran before that. Without a PDF, only the database is updated, and the result is always true.
      */
     private boolean setPassword(String password) {
         if(hasPdfFile()) {
             final boolean[] isSuccess = {false};
-            PdfUtils.removePassword(this, convertFile.getPath(), password, new SuccessListener() {
+            PdfUtils.setPassword(this, convertFile.getPath(), password, new SuccessListener() {
                 @Override
                 public void onSuccess() {
                     fileRepository.updatePassword(AesCrypto.encryptStored(password), convertFile.getIdConvertFile());

@@ -86,7 +86,7 @@ class PdfConvertCallback implements PdfUtils.PdfImageCallback {
 
         // A password is applied only when it is non-empty, and the record stores it encrypted.
         if (password != null && !password.isEmpty()) {
-            PdfUtils.removePassword(activity, pdfFile.getAbsolutePath(), password, new EmptyPasswordCallback(this));
+            PdfUtils.setPassword(activity, pdfFile.getAbsolutePath(), password, new EmptyPasswordCallback(this));
             activity.getConvertFile().setPassword(AesCrypto.encryptStored(password));
         }
 
