@@ -573,7 +573,7 @@ public class EditImageActivity extends BaseActivity implements BrushSettingsFrag
      * file. editPath changes only on success.
      */
     @Override
-    public void onCancel() {
+    public void onSaveFilter() {
         toggleFilterPanel(false);
         try {
             Bitmap bitmap = binding.gpuImageView.capture();
@@ -640,7 +640,7 @@ public class EditImageActivity extends BaseActivity implements BrushSettingsFrag
      * Reloads editPath with the plain filter and shows the strokes again.
      */
     @Override
-    public void onApply() {
+    public void onCloseFilter() {
         setProgressVisible(true);
         toggleFilterPanel(false);
         loadBitmap(editPath);

@@ -91,8 +91,8 @@ public class ImageFilterFragment extends BaseFragment {
     binding.adjustToolView.brightnessLayout.setOnClickListener(this::onBrightnessClick);
     binding.adjustToolView.detailsLayout.setOnClickListener(this::onDetailsClick);
 
-    binding.imgCloseFilter.setOnClickListener(this::onApplyClick);
-    binding.imgSaveFilter.setOnClickListener(this::onCancelClick);
+    binding.imgCloseFilter.setOnClickListener(this::onCloseClick);
+    binding.imgSaveFilter.setOnClickListener(this::onSaveClick);
   }
 
   private void setupSeekBar() {
@@ -155,12 +155,12 @@ public class ImageFilterFragment extends BaseFragment {
     selectAdjustType(AdjustType.DETAILS);
   }
 
-  private void onApplyClick(View view) {
-    listener.onApply();
+  private void onCloseClick(View view) {
+    listener.onCloseFilter();
   }
 
-  private void onCancelClick(View view) {
-    listener.onCancel();
+  private void onSaveClick(View view) {
+    listener.onSaveFilter();
   }
 
   private void selectAdjustType(AdjustType adjustType) {
@@ -306,9 +306,9 @@ public class ImageFilterFragment extends BaseFragment {
 
     void onFilterSelected(int type);
 
-    void onApply();
+    void onCloseFilter();
 
-    void onCancel();
+    void onSaveFilter();
 
     void onAdjustTypeChanged(int type);
 
