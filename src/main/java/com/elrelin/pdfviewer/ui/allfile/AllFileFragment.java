@@ -331,14 +331,14 @@ public class AllFileFragment extends BaseFragment implements SelectableFragment,
         if(!allFiles.isEmpty()) {
             // Removes ad items by type. retainAll keeps the remaining order and the same list
             // instance the adapter holds.
-            List<OfficeFile> filteredAll = (List<OfficeFile>) allFiles.stream()
+            List<OfficeFile> filteredAll = allFiles.stream()
                     .filter(file -> !(file instanceof AdsItem))
                     .collect(Collectors.toList());
             allFiles.retainAll(filteredAll);
             adapter.notifyDataSetChanged();
         }
         if(!displayedFiles.isEmpty()) {
-            List<OfficeFile> filteredDisplayed = (List<OfficeFile>) displayedFiles.stream()
+            List<OfficeFile> filteredDisplayed = displayedFiles.stream()
                     .filter(file -> !(file instanceof AdsItem))
                     .collect(Collectors.toList());
             displayedFiles.retainAll(filteredDisplayed);
