@@ -685,7 +685,7 @@ public class EditConverterActivity extends BaseActivity implements
         setPasswordDialog.setPasswordListener(new PasswordDialog.PasswordListener() {
             @Override
             public void onPasswordEntered(String password) {
-                boolean isSetSuccess = setPassword2(password);
+                boolean isSetSuccess = setPassword(password);
                 if (isSetSuccess) {
                     showToast(R.string.set_password_success);
                     getConvertFile().setPassword(AesCrypto.encryptStored(password));
@@ -826,8 +826,8 @@ public class EditConverterActivity extends BaseActivity implements
     }
 
     /**
-     * The database read runs on a worker thread. The list is assigned there, and the UI update is
-     * posted back.
+     * The database read runs on a worker thread. The list is assigned and the UI updated on the
+     * UI thread.
      */
     private void loadImages(long idConvertFile) {
 
@@ -836,8 +836,11 @@ public class EditConverterActivity extends BaseActivity implements
 
     private void loadImagesFromDb(long idConvertFile) {
         // This cast relies on the DAO returning an ArrayList.
-        imageItems = (ArrayList<ImageItem>) imageRepository.getByConvertFileId(idConvertFile);
-        runOnUiThread(this::onImagesLoaded);
+        ArrayList<ImageItem> loaded = (ArrayList<ImageItem>) imageRepository.getByConvertFileId(idConvertFile);
+        runOnUiThread(() -> {
+            imageItems = loaded;
+            onImagesLoaded();
+        });
     }
 
     /**
@@ -1065,7 +1068,7 @@ public class EditConverterActivity extends BaseActivity implements
      */
     private void unlockFile(String password) {
         if(hasPdfFile()) {
-            PdfUtils.addPassword(this, convertFile.getPath(), password, new SuccessListener() {
+            PdfUtils.unlock(this, convertFile.getPath(), password, new SuccessListener() {
                 @Override
                 public void onSuccess() {
                     fileRepository.updatePassword("", convertFile.getIdConvertFile());
@@ -1085,13 +1088,13 @@ public class EditConverterActivity extends BaseActivity implements
     }
 
     /**
-     * Returns the flag as it stands when removePassword returns, so it is true only if onSuccess
+     * Returns the flag as it stands when PdfUtils.setPassword returns, so it is true only if onSuccess
      * ran before that. Without a PDF, only the database is updated, and the result is always true.
      */
-    private boolean setPassword2(String password) {
+    private boolean setPassword(String password) {
         if(hasPdfFile()) {
             final boolean[] isSuccess = {false};
-            PdfUtils.removePassword(this, convertFile.getPath(), password, new SuccessListener() {
+            PdfUtils.setPassword(this, convertFile.getPath(), password, new SuccessListener() {
                 @Override
                 public void onSuccess() {
                     fileRepository.updatePassword(AesCrypto.encryptStored(password), convertFile.getIdConvertFile());
