@@ -346,7 +346,7 @@ public class BookmarkFragment extends BaseFragment implements PermissionListener
         String path = file.getPath();
 
         // The suffix check ignores case, so a name ending in ".PDF" opens the viewer too.
-        if (path.toLowerCase().endsWith(".pdf")) {
+        if (FileUtils.isPdf(path)) {
             // Android 11 and later open the viewer without the runtime permission check
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 this.openPdfViewer(new File(file.getPath()));

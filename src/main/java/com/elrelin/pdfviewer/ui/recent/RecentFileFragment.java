@@ -281,7 +281,7 @@ public class RecentFileFragment extends BaseFragment implements MainActivity.Pur
      * directly; below that, the helper checks the storage permissions first.
      */
     private void openPdf(OfficeFile file) {
-        if (file.getPath().toLowerCase().endsWith(".pdf")) {
+        if (FileUtils.isPdf(file.getPath())) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 openPdfViewer(new File(file.getPath()));
             } else {

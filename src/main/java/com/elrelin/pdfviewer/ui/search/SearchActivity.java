@@ -218,7 +218,7 @@ public class SearchActivity extends BaseActivity implements OnFileMoreClickListe
         String filePath = file.getPath();
 
         // Paths not ending in ".pdf" (any case) are ignored without any message.
-        if (filePath.toLowerCase().endsWith(".pdf")) {
+        if (FileUtils.isPdf(filePath)) {
             // From R onward the viewer opens without a permission step; older versions ask for
             // storage permissions first.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
