@@ -576,9 +576,14 @@ public class PdfConverterActivity extends BaseActivity implements PdfConvertAdap
         View progress = binding.pgbLoad;
         if (progress != null) progress.setVisibility(View.VISIBLE);
         // Each call creates its own single-thread executor.
+        runInBackground(() -> prepareConversion(convertFile));
+    }
+
+    /** Runs task on a single-thread executor of its own, shut down once the task has ended. */
+    private static void runInBackground(Runnable task) {
         ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 1,
                 TimeUnit.SECONDS, new LinkedBlockingQueue<>());
-        executor.execute(() -> prepareConversion(convertFile));
+        executor.execute(task);
         executor.shutdown();
     }
 
@@ -788,11 +793,7 @@ public class PdfConverterActivity extends BaseActivity implements PdfConvertAdap
     private void convertImagesAsync(List<ImageItem> images,
                                     File outputFile,
                                     EditConvertItem item) {
-        ThreadPoolExecutor executor = new ThreadPoolExecutor(
-                1, 1, 1, TimeUnit.SECONDS,
-                new LinkedBlockingQueue<>());
-        executor.execute(() -> convertToPdf(outputFile, images, item));
-        executor.shutdown();
+        runInBackground(() -> convertToPdf(outputFile, images, item));
     }
 
     private void convertToPdf(File destFile,
@@ -854,11 +855,7 @@ public class PdfConverterActivity extends BaseActivity implements PdfConvertAdap
     void setPasswordAsync(PdfConvertItem item,
                           String password,
                           int position) {
-        ThreadPoolExecutor executor = new ThreadPoolExecutor(
-                1, 1, 1, TimeUnit.SECONDS,
-                new LinkedBlockingQueue<>());
-        executor.execute(() -> applyPasswordInBackground(password, item, position));
-        executor.shutdown();
+        runInBackground(() -> applyPasswordInBackground(password, item, position));
     }
 
     private void applyPasswordInBackground(String password,
@@ -933,11 +930,7 @@ public class PdfConverterActivity extends BaseActivity implements PdfConvertAdap
     }
 
     private void removePasswordAsync(PdfConvertItem item, int position) {
-        ThreadPoolExecutor executor = new ThreadPoolExecutor(
-                1, 1, 1, TimeUnit.SECONDS,
-                new LinkedBlockingQueue<>());
-        executor.execute(() -> removePasswordInBackground(item, position));
-        executor.shutdown();
+        runInBackground(() -> removePasswordInBackground(item, position));
     }
 
     private void removePasswordInBackground(PdfConvertItem item,
@@ -992,12 +985,8 @@ public class PdfConverterActivity extends BaseActivity implements PdfConvertAdap
 
     private void renameAsync(boolean hasPath, String name, String path,
                              long id, int position) {
-        ThreadPoolExecutor executor = new ThreadPoolExecutor(
-                1, 1, 1, TimeUnit.SECONDS,
-                new LinkedBlockingQueue<>());
-        executor.execute(() -> renameInBackground(
+        runInBackground(() -> renameInBackground(
                         hasPath, name, path, id, position));
-        executor.shutdown();
     }
 
     private void renameInBackground(boolean hasPath, String name,
