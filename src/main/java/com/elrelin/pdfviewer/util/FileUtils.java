@@ -16,6 +16,7 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
+import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -112,20 +113,38 @@ public class FileUtils {
         return uri.getLastPathSegment();
     }
 
-    /** The path of the first file called name found under root, folders searched depth first, or null. */
-    public static String findFileByName(String root, String name) {
+    /**
+     * The path of the first file called name found under root, folders searched depth first, that
+     * holds the same bytes as content, or null.
+     */
+    public static String findFileByName(Context context, String root, String name, Uri content) {
         File[] children = new File(root).listFiles();
         if (children == null || name == null) return null;
         for (File child : children) {
-            if (child.isFile() && child.getName().equals(name)) return child.getAbsolutePath();
+            if (child.isFile() && child.getName().equals(name) && hasSameContent(context, content, child)) return child.getAbsolutePath();
         }
         for (File child : children) {
             if (child.isDirectory()) {
-                String found = findFileByName(child.getAbsolutePath(), name);
+                String found = findFileByName(context, child.getAbsolutePath(), name, content);
                 if (found != null) return found;
             }
         }
         return null;
+    }
+
+    /** Whether file holds exactly the bytes read from uri; false when either cannot be read. */
+    private static boolean hasSameContent(Context context, Uri uri, File file) {
+        try (InputStream in = new BufferedInputStream(context.getContentResolver().openInputStream(uri));
+             InputStream other = new BufferedInputStream(new FileInputStream(file))) {
+            int read;
+            do {
+                read = in.read();
+                if (read != other.read()) return false;
+            } while (read != -1);
+            return true;
+        } catch (IOException | RuntimeException e) {
+            return false;
+        }
     }
 
     /** Renames the file at path to newName, keeping its folder and extension. */

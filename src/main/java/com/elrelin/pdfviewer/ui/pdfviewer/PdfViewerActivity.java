@@ -184,16 +184,17 @@ public class PdfViewerActivity extends BaseActivity implements OnPageChangeListe
             if (intent.getData() != null) {
                 fileUri = intent.getData();
                 String fileName = FileUtils.getDisplayName(this, fileUri);
-                // Tries to map the content URI to a real file by searching storage for its display
-                // name.
-                filePath = FileUtils.findFileByName(Environment.getExternalStorageDirectory().getAbsolutePath(), fileName);
+                // Tries to map the content URI to a real file by searching storage for a file of its
+                // display name that holds the same bytes.
+                filePath = FileUtils.findFileByName(this, Environment.getExternalStorageDirectory().getAbsolutePath(), fileName, fileUri);
                 if (filePath == null && fileName != null) {
                     // Not found on storage: copy the shared content into Downloads
                     File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                     // getName() drops any directory parts of the display name. The isDirectChild
                     // check then keeps the copy from landing anywhere but directly in Downloads.
-                    // An existing file of that name is overwritten.
-                    File myFile = new File(downloadsDir, new File(fileName).getName());
+                    // A file of that name already there holds other bytes, so it is kept and the
+                    // copy gets "(n)" added to its name.
+                    File myFile = FileUtils.getUniqueFile(downloadsDir, new File(fileName).getName(), 0);
                     if (isDirectChild(downloadsDir, myFile)) {
                         try (InputStream inputStream = getContentResolver().openInputStream(fileUri);
                              OutputStream outputStream = new FileOutputStream(myFile)) {

@@ -108,6 +108,13 @@ public class PdfViewerActivityTest {
         PdfViewerActivity viewer = Robolectric.buildActivity(PdfViewerActivity.class, view).setup().get();
         showPages(viewer, "1 / 2");
         assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "shared.pdf").exists());
+
+        // Other content under that name is not taken for the copy now in Downloads.
+        File other = pdf(new File(app.getCacheDir(), "other"), "shared.pdf", 3, null);
+        Intent viewOther = new Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(app, "com.elrelin.pdfviewer.provider", other), "application/pdf");
+        PdfViewerActivity otherViewer = Robolectric.buildActivity(PdfViewerActivity.class, viewOther).setup().get();
+        showPages(otherViewer, "1 / 3");
+        assertTrue(otherViewer.filePath.endsWith("shared(1).pdf"));
     }
 
     @Test
