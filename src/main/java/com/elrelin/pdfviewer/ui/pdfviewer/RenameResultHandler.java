@@ -44,14 +44,15 @@ class RenameResultHandler implements FileUtils.FileCallback {
         // The converted-file record is looked up by the old path before filePath is overwritten.
         // Reordering these steps would look up the new path and miss the record.
         PDFConverterFile convertedFile = owner.convertedStore.findByPath(owner.filePath);
+        boolean bookmarked = owner.bookmarkStore.isBookmarked(owner.filePath);
         owner.bookmarkStore.removeBookmark(owner.filePath);
         owner.recentStore.removeRecent(owner.filePath);
         owner.filePath = newPath;
         owner.fileUri = FileProvider.getUriForFile(owner.getApplicationContext(),
                 "com.elrelin.pdfviewer.provider", new File(owner.filePath));
         OfficeFile officeFile = owner.createOfficeFile(new File(owner.filePath));
-        // Both a bookmark and a recent entry are added under the new path whatever existed before.
-        owner.bookmarkStore.addBookmark(new Bookmark(officeFile));
+        // A recent entry is added under the new path, and a bookmark only if the file had one.
+        if (bookmarked) owner.bookmarkStore.addBookmark(new Bookmark(officeFile));
         owner.recentStore.addRecent(new RecentFile(officeFile));
         if (convertedFile != null) {
             owner.convertedStore.updateConvertedFile(newName, newPath, convertedFile.getIdConvertFile());
