@@ -1,6 +1,8 @@
 package com.elrelin.pdfviewer.ui.editImage.drawImage;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -48,6 +50,8 @@ public class BrushFragment extends BaseFragment {
     private BrushFragment.BrushListener brushListener;
     private final List<ColorBrush> colorBrushes = new ArrayList<>();
     private ColorDrawerAdapter colorAdapter;
+    // Taken on the UI thread, so the swatches can still be drawn after a detach.
+    private Resources colorResources;
 
     /**
      * The host gets the new color before the swatch highlight moves.
@@ -93,7 +97,7 @@ public class BrushFragment extends BaseFragment {
         // A transparent fill keeps the corners outside the circle see-through.
         canvas.drawARGB(0, 0, 0, 0);
         // color is a resource id, resolved here to the actual color value.
-        pSolid.setColor(getResources().getColor(color));
+        pSolid.setColor(colorResources.getColor(color));
         // A radius of 24 centred at (24, 24) touches all four edges of the 48 px bitmap.
         canvas.drawCircle(bitmapSize / 2.0f, bitmapSize / 2.0f, bitmapSize / 2.0f, pSolid);
         return bitmap;
@@ -103,14 +107,21 @@ public class BrushFragment extends BaseFragment {
         colorAdapter.setColorBrushes(colorBrushes);
         // The first color starts selected, and the host is told so its brush matches the
         // highlighted swatch.
-        brushListener.setBrushColor(colorBrushes.get(0).getColor());
+        if (null != brushListener) {
+            brushListener.setBrushColor(colorBrushes.get(0).getColor());
+        }
         selectColor(0);
     }
 
     private void loadColorsInBackground() {
+        // The activity is taken once, as a detach while the swatches are drawn clears it.
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
         loadColors();
         // Adapter and listener updates are posted back to the UI thread.
-        getActivity()
+        activity
                 .runOnUiThread(
                         () -> applyColors()
                 );
@@ -187,6 +198,7 @@ public class BrushFragment extends BaseFragment {
         // The background work posts back through getActivity(), so it is only started while
         // attached to one.
         if (getActivity() != null) {
+            colorResources = getResources();
             new Thread(() -> loadColorsInBackground()).start();
         }
         // The strip stays empty until applyColors delivers the swatches.

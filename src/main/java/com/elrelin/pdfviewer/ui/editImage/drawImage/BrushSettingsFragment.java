@@ -169,12 +169,14 @@ public class BrushSettingsFragment extends BaseFragment {
     }
 
     /**
-     * Runs on the UI thread. The palette must be non-empty, and listener is not null-checked here.
-     * The first color becomes the default and is reported to the host.
+     * Runs on the UI thread. The palette must be non-empty. The first color becomes the default
+     * and is reported to the host when it listens.
      */
     private void applyFirstColor() {
         colorAdapter.setColors(colorBrushes);
-        listener.onColorChanged(colorBrushes.get(0).getColor());
+        if (listener != null) {
+            listener.onColorChanged(colorBrushes.get(0).getColor());
+        }
         selectColor(0);
     }
 
