@@ -222,7 +222,8 @@ public class SlackService implements MessagingService, AdvancedRequestSupporter 
 		// into one string. Each part starts with "--" plus the boundary, and the closing line also
 		// ends in "--". The same boundary must appear in the Content-Type header, or the parts
 		// cannot be split. $L2 and $L3 are reused only after their strings have been turned into
-		// streams.
+		// streams. The returned Message names the chat and carries the uploaded file as its
+		// attachment.
 		put("uploadContent", new Object[]{
 				new Object[]{"create", "$L0", "Object"},
 				new Object[]{"string.concat", "$L0.url", "$P0.baseURL", "files.upload"},
@@ -247,6 +248,9 @@ public class SlackService implements MessagingService, AdvancedRequestSupporter 
 				new Object[]{"http.requestCall", "$L2", "$L0"},
 				new Object[]{"callFunc", "validateResponse", "$P0", "$L2"},
 				new Object[]{"json.parse", "$L3", "$L2.responseBody"},
+				new Object[]{"create", "$P1", "Message"},
+				new Object[]{"set", "$P1.chatId", "$P3"},
+				new Object[]{"callFunc", "addAttachment", "$P0", "$P1", "$L3.file"},
 		});
 		// Throws an IllegalArgument error when $P1 is null. For example, $P2 "chatId" gives "Field
 		// chatId is mandatory". The Java wrappers turn this error into IllegalArgumentException.
