@@ -23,7 +23,7 @@ public class PdfConvertAdapter$SpaceViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.itemSpace = Utils.findRequiredViewAsType(source, R.id.itemSpace, "field 'itemSpace'", FrameLayout.class);
+    target.spaceView = Utils.findRequiredViewAsType(source, R.id.itemSpace, "field 'spaceView'", FrameLayout.class);
   }
 
   @Override
@@ -34,6 +34,6 @@ public class PdfConvertAdapter$SpaceViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.itemSpace = null;
+    target.spaceView = null;
   }
 }
